@@ -1,0 +1,100 @@
+package com.elmelin.money.fragments.news;
+
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.gson.Gson;
+import com.elmelin.money.R;
+import com.elmelin.money.adapters.NewsAdapter;
+import com.elmelin.money.databinding.FragmentTechnologyBinding;
+import com.elmelin.money.pojos.NewsPojo;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.wang.avi.CustomLoader;
+
+import cz.msebera.android.httpclient.Header;
+
+import fr.arnaudguyon.xmltojsonlib.XmlToJson;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the BBC technology RSS feed, fetched once each time the view is created.
+ */
+public class TechnologyFragment extends Fragment {
+    FragmentTechnologyBinding binding;
+    NewsAdapter adapter;
+    AppCompatActivity activity;
+    int offset = 3;
+    int index = 2;
+    ArrayList<Object> items = new ArrayList<>();
+    String url="http://feeds.bbci.co.uk/news/technology/rss.xml";
+    Gson gson = new Gson();
+    boolean hasMore = true;
+    private CustomLoader loader;
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_technology, container, false);
+        // The host must be an AppCompatActivity, or this cast throws ClassCastException.
+        activity = (AppCompatActivity) getActivity();
+        loader=new CustomLoader(activity,false);
+       binding.recTechnology.setLayoutManager(new LinearLayoutManager(activity));
+        binding.recTechnology.setHasFixedSize(true);
+        binding.recTechnology.setDrawingCacheEnabled(true);
+        // Keeps up to 20 off-screen rows bound, so scrolling back to them skips rebinding.
+        binding.recTechnology.setItemViewCacheSize(20);
+        binding.recTechnology.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
+        adapter=new NewsAdapter(activity,items,binding.recTechnology);
+        binding.recTechnology.setAdapter(adapter);
+        loadFeed();
+        return  binding.getRoot();
+    }
+
+    private void loadFeed()
+    {
+        AsyncHttpClient client = new AsyncHttpClient();
+        // 20000 ms, a 20-second timeout.
+        client.setTimeout(20000);
+        // Sends a desktop browser User-Agent instead of the client library's default.
+        client.setUserAgent("Mozilla/5.0 (Windows NT 6.1; WOW64; rv:43.0) Gecko/20100101 Firefox/43.0");
+        loader.show();
+        client.get(url, new AsyncHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                // Dismissed before parsing, so an exception below cannot leave the loader on
+                // screen.
+                loader.dismiss();
+                // Decodes with the platform default charset, which is UTF-8 on Android.
+                String xmlString = new String(responseBody);
+                XmlToJson xmlToJson = new XmlToJson.Builder(xmlString).build();
+                // Drops every "media:" prefix, so a key such as media:x becomes x, a name Gson can
+                // match to a field. The replace also changes that text inside titles or
+                // descriptions.
+                String jsonStr=xmlToJson.toString().replace("media:","");
+                Log.d("onSuccess", jsonStr);
+                NewsPojo pojo = gson.fromJson(jsonStr, NewsPojo.class);
+                // items is a field, so its entries survive view recreation, and the feed is
+                // appended after them.
+                items.addAll(pojo.getRss().getChannel().getItem());
+                adapter.notifyDataSetChanged();
+
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                loader.dismiss();
+                Log.d("onFailure", error.getMessage());
+            }
+        });
+
+    }
+}

@@ -1,0 +1,116 @@
+package com.elmelin.money.fragments.news;
+
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.gson.Gson;
+import com.elmelin.money.R;
+import com.elmelin.money.adapters.NewsAdapter;
+import com.elmelin.money.databinding.FragmentWorldBinding;
+import com.elmelin.money.pojos.NewsPojo;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.wang.avi.CustomLoader;
+
+import cz.msebera.android.httpclient.Header;
+
+import fr.arnaudguyon.xmltojsonlib.XmlToJson;
+
+import java.util.ArrayList;
+
+public class WorldFragment extends Fragment {
+
+
+    private CustomLoader loader;
+
+
+
+
+    ArrayList<Object> items = new ArrayList<>();
+    String url = "http://feeds.bbci.co.uk/news/world/rss.xml";
+    Gson gson = new Gson();
+    AppCompatActivity activity;
+    FragmentWorldBinding binding;
+    NewsAdapter adapter;
+
+    int offset = 3;
+    int index = 2;
+    boolean loadEnabled = true;
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_world, container, false);
+        activity = (AppCompatActivity) getActivity();
+
+        loader = new CustomLoader(activity,false);
+
+        binding.recWorld.setLayoutManager(new LinearLayoutManager(activity));
+        binding.recWorld.setHasFixedSize(true);
+        binding.recWorld.setDrawingCacheEnabled(true);
+        binding.recWorld.setItemViewCacheSize(20);
+        binding.recWorld.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
+
+        adapter = new NewsAdapter(activity, items, binding.recWorld);
+
+        binding.recWorld.setAdapter(adapter);
+
+
+
+
+        fetchNews();
+
+
+
+        return binding.getRoot();
+    }
+
+    private void fetchNews() {
+
+        AsyncHttpClient httpClient = new AsyncHttpClient();
+
+        httpClient.setTimeout(20000);
+        httpClient.setUserAgent("Mozilla/5.0 (Windows NT 6.1; WOW64; rv:43.0) Gecko/20100101 Firefox/43.0");
+
+        loader.show();
+
+        httpClient.get(url, new AsyncHttpResponseHandler() {
+
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                loader.dismiss();
+                String xml = new String(responseBody);
+
+                String json = new XmlToJson.Builder(xml).build().toString();
+                json = json.replace("media:","");
+                Log.d("onSuccess",json);
+                NewsPojo newsPojo = gson.fromJson(json,NewsPojo.class);
+
+                items.addAll(newsPojo.getRss().getChannel().getItem());
+
+                adapter.notifyDataSetChanged();
+
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                loader.dismiss();
+                Log.d("onFailure",error.getMessage());
+
+            }
+        });
+
+
+
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.elmelin.money.utils;
+
+public enum CallType {
+    GET,
+    POST
+}
