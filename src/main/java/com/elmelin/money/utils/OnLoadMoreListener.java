@@ -1,0 +1,5 @@
+package com.elmelin.money.utils;
+
+public interface OnLoadMoreListener {
+    void onLoad();
+}

@@ -1,0 +1,5 @@
+package com.elmelin.money.utils;
+
+public interface OpenView {
+    void open(int status);
+}
