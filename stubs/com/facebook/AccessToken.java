@@ -1,0 +1,44 @@
+// Stand-in for com.facebook.AccessToken (Facebook SDK; its services can't be had here): the token of the
+// account that the login stand-in signed in. Changing the current token tells each AccessTokenTracker.
+package com.facebook;
+
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Set;
+
+public final class AccessToken {
+    private static AccessToken current;
+    private final String token;
+    private final String userId;
+    private final Set<String> permissions;
+
+    public AccessToken(String token, String userId, Collection<String> permissions) {
+        this.token = token;
+        this.userId = userId;
+        this.permissions = new HashSet<>(permissions);
+    }
+
+    public static AccessToken getCurrentAccessToken() {
+        return current;
+    }
+
+    public static void setCurrentAccessToken(AccessToken accessToken) {
+        AccessToken old = current;
+        current = accessToken;
+        if (old != accessToken) {
+            AccessTokenTracker.changed(old, accessToken);
+        }
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public Set<String> getPermissions() {
+        return permissions;
+    }
+}
