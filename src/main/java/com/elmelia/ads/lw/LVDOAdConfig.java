@@ -41,6 +41,13 @@ public class LVDOAdConfig implements Parcelable {
         this.enabled = enabled;
     }
 
+    /**
+     * True for an MRAID ad.
+     */
+    public boolean isEnabled() {
+        return enabled;
+    }
+
     public String getName() {
         return name;
     }

@@ -1,0 +1,51 @@
+package com.elmelia.ads.lw;
+
+import android.content.Context;
+import android.os.Bundle;
+
+/**
+ * Error codes, per-mediator tracking states, partner names, the stored advertising id and the ad
+ * server's address.
+ */
+public class LVDOConstants {
+
+    /**
+     * The advertising id, once MediationManager has looked it up.
+     */
+    public static String a;
+
+    /**
+     * Manifest meta-data (application) that holds the ad server's base URL.
+     */
+    public static final String SERVER_URL_KEY = "com.elmelia.ads.lw.SERVER_URL";
+
+    /**
+     * The ad server's base URL from the manifest meta-data, without a trailing "/".
+     */
+    public static String getConfigUrl(Context context) {
+        Bundle metaData = context.getApplicationContext().getApplicationInfo().metaData;
+        String url = metaData == null ? null : metaData.getString(SERVER_URL_KEY);
+        if (url != null && url.endsWith("/")) {
+            url = url.substring(0, url.length() - 1);
+        }
+        return url;
+    }
+
+    public enum LVDOErrorCode {
+        INVALID_REQUEST, NETWORK_ERROR, NO_FILL, INTERNAL_ERROR, SECURITY_ERROR
+    }
+
+    /**
+     * A mediator's state in one auction, reported to the tracker.
+     */
+    public enum a_2 {
+        TIMEOUT, RESPONSE_EMPTY, AD_AVAILABLE, WON
+    }
+
+    /**
+     * Partner names as the mediation config gives them.
+     */
+    public enum PARTNER {
+        ALL, CHOCOLATE, INMOBI
+    }
+}
