@@ -1,22 +1,34 @@
 package ads.mediation.core;
 
 import android.app.Activity;
+import android.content.Context;
+import android.os.AsyncTask;
 import android.support.annotation.VisibleForTesting;
+import android.text.TextUtils;
 
 import com.elmelia.ads.lw.LVDOAdConfig;
 import com.elmelia.ads.lw.LVDOAdUtil;
 import com.elmelia.ads.lw.LVDOConstants;
 import com.elmelia.ads.lw.ElmeliaBanner;
 import com.elmelia.ads.lw.ElmeliaLogger;
+import com.elmelia.ads.lw.MVDOMediaPlayer;
+import com.elmelia.ads.lw.MVDOVastXmlParser;
 
+import java.io.IOException;
 import java.net.SocketTimeoutException;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 
+import org.xmlpull.v1.XmlPullParserException;
+
 /**
- * Task for executing http request, which fetches the ad html as {@link LVDOAdConfig}.
+ * Task for executing http request, which fetches the ad html as {@link LVDOAdConfig} (load), or
+ * fetches a VAST document in the background, follows wrapper URLs, and hands the merged parser to
+ * the media player (execute).
  */
-public class AdFetcherTask {
+public class AdFetcherTask extends AsyncTask<String, Integer, MVDOVastXmlParser> {
 
     private static final String TAG = "LVDOAdFetcherTask";
 
@@ -39,12 +51,32 @@ public class AdFetcherTask {
 
     private Thread fetchThread;
 
+    private Context context;
+    private MVDOMediaPlayer mediaPlayer;
+    private Boolean validConfig = true;
+    private MVDOVastXmlParser vastParser;
+    private String wrapperUrl;
+    /**
+     * Shared by every fetch in the chain, so tracking and error URLs from all wrappers accumulate
+     * here.
+     */
+    private List<String> trackingUrls = new ArrayList<String>();
+    private List<String> errorUrls = new ArrayList<String>();
+    private List<MVDOVastXmlParser.Tracking> trackings = new ArrayList<MVDOVastXmlParser.Tracking>();
+    private int wrapperCount;
+
     public AdFetcherTask(Activity activity, AdView2 adView, AdLoadListener listener,
                          AdPriorityListener cb) {
         this.activity = activity;
         this.adView = adView;
         this.listener = listener;
         this.priorityCallback = cb;
+    }
+
+    public AdFetcherTask(Context context, MVDOMediaPlayer mediaPlayer) {
+        this.context = context;
+        this.mediaPlayer = mediaPlayer;
+        wrapperCount = 0;
     }
 
     /**
@@ -55,14 +87,14 @@ public class AdFetcherTask {
         try {
             String html = LVDOAdUtil.a(NetworkUtil.createRequest(adUrl));
             LVDOAdConfig adConfig = new LVDOAdConfig();
-            adConfig.a(html);
+            adConfig.setName(html);
 
             if (LVDOAdUtil.isMraidAd(html)) {
                 LVDOAdUtil.log(TAG, "MRAID supported Ad.");
-                adConfig.a(true);
+                adConfig.setEnabled(true);
             } else {
                 LVDOAdUtil.log(TAG, "MRAID unsupported Ad.");
-                adConfig.a(false);
+                adConfig.setEnabled(false);
             }
 
             ElmeliaLogger.i(TAG, "Ad Fetch Request Successful.");
@@ -97,9 +129,13 @@ public class AdFetcherTask {
         if (networkAvailable) {
             // isValidAd fills priorityLevel and price, so it must run before they are passed to
             // priorityCallback.
-            if (adConfig == null || !isValidAd(adConfig.a())) {
+            if (adConfig == null) {
                 LVDOAdUtil.log(TAG, "AdConfig retrieved null value");
                 notifyFailure(LVDOConstants.LVDOErrorCode.INTERNAL_ERROR);
+                return;
+            }
+            if (!isValidAd(adConfig.getName())) {
+                // isValidAd has already reported the failure with its mapped code.
                 return;
             }
             if (priorityCallback != null) {
@@ -149,7 +185,7 @@ public class AdFetcherTask {
         if (adHtml.toLowerCase(Locale.ENGLISH).contains("<prioritylevel>")
                 || adHtml.toLowerCase(Locale.ENGLISH).contains("\"price\":\"{")) {
             try {
-                HashMap<String, Number> priorityMap = AdResponseParser.parsePriceInfo(adHtml);
+                HashMap<String, Number> priorityMap = AdResponseParser.parsePriorityAndPrice(adHtml);
                 // A missing key unboxes null and throws, and a value that is not Integer or Float
                 // throws ClassCastException; both end in the catch below, leaving -1 and -1.
                 priorityLevel = (Integer) priorityMap.get("PriorityLevel");
@@ -173,11 +209,11 @@ public class AdFetcherTask {
         } else if (adHtml.toLowerCase(Locale.ENGLISH).contains("<ad type='error'>")
                 || adHtml.toLowerCase(Locale.ENGLISH).contains("<ad type=\"error\">")) {
             try {
-                AdErrorResponse adErrorResponse = AdResponseParser.parseError(adHtml);
-                if ("201".equals(adErrorResponse.getCode())) {
+                AdErrorResponse adErrorResponse = AdResponseParser.parseErrorResponse(adHtml);
+                if ("201".equals(adErrorResponse.getErrorCode())) {
                     LVDOAdUtil.log(TAG, "Ad html is not valid 201");
                     notifyFailure(LVDOConstants.LVDOErrorCode.INVALID_REQUEST);
-                } else if ("203".equals(adErrorResponse.getCode())) {
+                } else if ("203".equals(adErrorResponse.getErrorCode())) {
                     LVDOAdUtil.log(TAG, "Ad html is not valid 203");
                     notifyFailure(LVDOConstants.LVDOErrorCode.NO_FILL);
                 } else {
@@ -238,5 +274,169 @@ public class AdFetcherTask {
             ElmeliaLogger.info(TAG, e);
             ElmeliaLogger.e(TAG, "Exception : " + e.getMessage());
         }
+    }
+
+    private MVDOVastXmlParser fetchVastXml(String wrapperURL) {
+
+        ElmeliaLogger.d("MVDOAdFetcherTask", "MVDOAdFetcherTask.fetchAdHtml() " + wrapperURL);
+        // A local, so a follow-up fetch never replaces the root parser held in vastParser.
+        MVDOVastXmlParser parser;
+
+        try {
+            String vast = NetworkUtil.fetch(wrapperURL);
+            vast = LVDOAdUtil.a(vast);
+
+            // Error responses never reach the VAST parser. The result is then null.
+            if (validateResponse(vast)) {
+                parser = new MVDOVastXmlParser(new MVDOVastXmlParser.a_2() {
+                    @Override
+                    public void a(String wrapperURL) {
+                        LVDOAdUtil.log("MVDOAdFetcherTask", "Wrapper URL : " + wrapperURL);
+                        // Keeps the last wrapper URL reported. The field is not cleared between
+                        // fetches.
+                        wrapperUrl = wrapperURL;
+                    }
+                }, vast, trackings, trackingUrls, errorUrls);
+            } else {
+                parser = null;
+            }
+
+        } catch (SocketTimeoutException e) {
+            parser = null;
+            ElmeliaLogger.info("MVDOAdFetcherTask", e);
+            ElmeliaLogger.e("MVDOAdFetcherTask", "SocketTimeoutException : " + e.getMessage());
+        } catch (XmlPullParserException e) {
+            parser = null;
+            ElmeliaLogger.info("MVDOAdFetcherTask", e);
+            ElmeliaLogger.e("MVDOAdFetcherTask", "XmlPullParserException : " + e.getMessage());
+        } catch (IOException e) {
+            parser = null;
+            ElmeliaLogger.info("MVDOAdFetcherTask", e);
+            ElmeliaLogger.e("MVDOAdFetcherTask", "IOException : " + e.getMessage());
+        }
+
+        return parser;
+    }
+
+    MVDOVastXmlParser fetchVastWithWrappers(String wrapperURL) {
+        // Fetch Vast Xml from Url
+        vastParser = fetchVastXml(wrapperURL);
+
+        // Wrappers are followed only if the first document reported a wrapper URL.
+        if (!TextUtils.isEmpty(wrapperUrl)) {
+            MVDOVastXmlParser tempVastparser = vastParser;
+            // At most five wrapper URLs are followed.
+            while (tempVastparser != null && tempVastparser.h()
+                    && wrapperCount++ < 5) {
+                LVDOAdUtil.log("MVDOAdFetcherTask",
+                        "Inside vastWrapperXmlParser.hasWrapper()");
+                tempVastparser = fetchVastXml(wrapperUrl);
+
+                if (tempVastparser != null) {
+                    // Each follow-up parser is merged into the first one, so the root parser is
+                    // always what gets returned.
+                    vastParser.a(tempVastparser);
+                }
+            }
+        }
+        return vastParser;
+    }
+
+    @Override
+    protected MVDOVastXmlParser doInBackground(String... params) {
+        try {
+            if (NetworkUtil.isNetworkAvailable(context)) {
+                return fetchVastWithWrappers(params[0]);
+            } else {
+                // Makes onPostExecute report NETWORK_ERROR instead of a parse failure.
+                networkAvailable = false;
+                vastParser = null;
+                ElmeliaLogger.e("MVDOAdFetcherTask", "isNetworkAvailable : false");
+            }
+        } catch (Exception e) {
+            vastParser = null;
+            ElmeliaLogger.info("MVDOAdFetcherTask", e);
+            ElmeliaLogger.e("MVDOAdFetcherTask", "MVDOAdFetcherException : " + e.getMessage());
+        }
+
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(final MVDOVastXmlParser result) {
+        super.onPostExecute(result);
+        if (networkAvailable) {
+            if (result != null) {
+                if (mediaPlayer != null) {
+                    // A successful result reaches the player after a 100 ms delay. Failures are
+                    // delivered without that delay.
+                    LVDOAdUtil.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            mediaPlayer.doAfterFetchAd(result, null);
+                        }
+                    }, 100L);
+                }
+            } else {
+                LVDOAdUtil.log("MVDOAdFetcherTask", "AdConfig Retrieved Null Value");
+                if (mediaPlayer != null) {
+                    LVDOAdUtil.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mediaPlayer.doAfterFetchAd(null, null);
+                        }
+                    });
+                }
+                if (!validConfig) {
+                    reportError(LVDOConstants.LVDOErrorCode.SECURITY_ERROR);
+                } else {
+                    reportError(LVDOConstants.LVDOErrorCode.INTERNAL_ERROR);
+                }
+            }
+        } else {
+            LVDOAdUtil.log("MVDOAdFetcherTask", "Network Not Available");
+            if (mediaPlayer != null) {
+                // Called directly because onPostExecute already runs on the main thread.
+                mediaPlayer.doAfterFetchAd(null, null);
+            }
+            reportError(LVDOConstants.LVDOErrorCode.NETWORK_ERROR);
+        }
+    }
+
+    /**
+     * Only logs the code; no listener is called here.
+     */
+    private void reportError(LVDOConstants.LVDOErrorCode errorCode) {
+        LVDOAdUtil.log("MVDOAdFetcherTask", "callErrorListenerCallback: " + errorCode);
+    }
+
+    /**
+     * Validate a response checking for the error code.
+     */
+    private boolean validateResponse(String xml) {
+        // A lowercase substring search, so "errorcode" anywhere in the body marks the response as
+        // an error. Locale.ENGLISH keeps lowercasing stable under locales such as Turkish.
+        if (xml.toLowerCase(Locale.ENGLISH).contains("errorcode")) {
+            LVDOAdUtil.log("MVDOAdFetcherTask", "Error in xml:validateError");
+            try {
+                AdErrorResponse response = AdResponseParser.parseErrorResponse(xml);
+                // Code "203" means no fill, and any other value, including a missing one, means an
+                // invalid request. All error paths return false.
+                if ("203".equals(response.getErrorCode())) {
+                    reportError(LVDOConstants.LVDOErrorCode.NO_FILL);
+                } else {
+                    reportError(LVDOConstants.LVDOErrorCode.INVALID_REQUEST);
+                }
+            } catch (Exception e) {
+                ElmeliaLogger.info("MVDOAdFetcherTask", e);
+                reportError(LVDOConstants.LVDOErrorCode.INTERNAL_ERROR);
+            }
+            return false;
+        }
+        return true;
+    }
+
+    public boolean isValidConfig() {
+        return validConfig;
     }
 }
