@@ -1,6 +1,7 @@
 package com.elmelia.ads.lw;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 /**
@@ -23,8 +24,14 @@ public class LVDOConstants {
      * The ad server's base URL from the manifest meta-data, without a trailing "/".
      */
     public static String getConfigUrl(Context context) {
-        Bundle metaData = context.getApplicationContext().getApplicationInfo().metaData;
-        String url = metaData == null ? null : metaData.getString(SERVER_URL_KEY);
+        String url = null;
+        try {
+            Bundle metaData = context.getPackageManager().getApplicationInfo(
+                    context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            url = metaData == null ? null : metaData.getString(SERVER_URL_KEY);
+        } catch (PackageManager.NameNotFoundException e) {
+            ElmeliaLogger.info("LVDOConstants", e);
+        }
         if (url != null && url.endsWith("/")) {
             url = url.substring(0, url.length() - 1);
         }
