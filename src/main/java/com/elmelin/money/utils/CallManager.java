@@ -123,13 +123,12 @@ public class CallManager {
 
 
                         Log.d("Data", "Original Response : " + data);
-                        Log.d("Data", "Decryption Key : " + data);
-                        Log.d("Data", "Response Without Key : " + data);
-                        Log.d("Data", "Actual Response : " + data);
+                        Log.d("Data", "Decryption Key : " + decryptText);
+                        Log.d("Data", "Response Without Key : " + originalData);
+                        Log.d("Data", "Actual Response : " + decrptedData);
 
                         listner.onSuccess(decrptedData);
                     } else {
-                        listner.onFailed(response.message());
                         listner.onFailed("Failed to get data from server.");
                     }
 
