@@ -129,8 +129,8 @@ public class AdapterNotficationBinding extends ViewDataBinding {
             }
         }
         if (notificationatedDate != 0) {
-            TextViewBindingAdapter.setText(this.txtDate, notification1);
-            TextViewBindingAdapter.setText(this.txtNotificationTitle, notificationCreatedDate);
+            TextViewBindingAdapter.setText(this.txtDate, notificationCreatedDate);
+            TextViewBindingAdapter.setText(this.txtNotificationTitle, notification1);
         }
     }
 
