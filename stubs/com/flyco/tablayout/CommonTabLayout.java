@@ -30,7 +30,8 @@ public class CommonTabLayout extends LinearLayout {
             final int position = i;
             TextView tab = new TextView(getContext());
             tab.setGravity(Gravity.CENTER);
-            tab.setPadding(0, 12, 0, 12);
+            int padding = (int) (8 * getResources().getDisplayMetrics().density);
+            tab.setPadding(2 * padding, padding, 2 * padding, padding);
             tab.setOnClickListener(view -> {
                 if (position == currentTab) {
                     if (listener != null) listener.onTabReselect(position);
@@ -39,7 +40,7 @@ public class CommonTabLayout extends LinearLayout {
                     if (listener != null) listener.onTabSelect(position);
                 }
             });
-            addView(tab, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+            addView(tab, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1));
         }
         setCurrentTab(currentTab);
     }

@@ -1,20 +1,26 @@
-// Stand-in for FlycoTabLayout's com.flyco.tablayout.SlidingTabLayout (not served): title tabs over a
-// ViewPager. A tap on a tab turns the pager to its page, and turning the pager selects its tab.
+// Stand-in for FlycoTabLayout's com.flyco.tablayout.SlidingTabLayout (not served): a scrolling row of
+// title tabs over a ViewPager. A tap on a tab turns the pager to its page, and turning the pager
+// selects its tab and scrolls it into view.
 package com.flyco.tablayout;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
+import android.widget.HorizontalScrollView;
 
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
 
-public class SlidingTabLayout extends CommonTabLayout {
+public class SlidingTabLayout extends HorizontalScrollView {
+    private final CommonTabLayout tabs;
 
     public SlidingTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setFillViewport(true);
+        tabs = new CommonTabLayout(context, null);
+        addView(tabs);
     }
 
     public void setViewPager(final ViewPager viewPager, String[] titles) {
@@ -34,8 +40,8 @@ public class SlidingTabLayout extends CommonTabLayout {
                 }
             });
         }
-        setTabData(tabData);
-        setOnTabSelectListener(new OnTabSelectListener() {
+        tabs.setTabData(tabData);
+        tabs.setOnTabSelectListener(new OnTabSelectListener() {
             public void onTabSelect(int position) {
                 viewPager.setCurrentItem(position);
             }
@@ -46,9 +52,10 @@ public class SlidingTabLayout extends CommonTabLayout {
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                setCurrentTab(position);
+                tabs.setCurrentTab(position);
+                smoothScrollTo(tabs.getChildAt(position).getLeft(), 0);
             }
         });
-        setCurrentTab(viewPager.getCurrentItem());
+        tabs.setCurrentTab(viewPager.getCurrentItem());
     }
 }
