@@ -1,15 +1,25 @@
 package com.elmelin.money.utils;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.elmelin.money.R;
+import com.elmelin.money.databinding.ExitDialogBinding;
+import com.elmelin.money.databinding.GeneralDialogBinding;
+import com.elmelin.money.databinding.RateDialogBinding;
+import com.elmelin.money.databinding.UpdateDialogBinding;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -17,6 +27,61 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 public class Util {
+
+    private static Dialog openDialog(Activity activity, ViewDataBinding binding, boolean cancelable) {
+        Dialog dialog = new Dialog(activity);
+        dialog.setContentView(binding.getRoot());
+        dialog.setCancelable(cancelable);
+        dialog.show();
+        return dialog;
+    }
+
+    private static void openLink(Activity activity, String link) {
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        } catch (Exception e) {
+            Toast.makeText(activity, "Unable to open the link.", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public static void openGeneralDialog(Activity activity, String title, String message, String button) {
+        GeneralDialogBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.general_dialog, null, false);
+        binding.title.setText(title);
+        binding.message.setText(message);
+        binding.button.setText(button);
+        final Dialog dialog = openDialog(activity, binding, true);
+        binding.button.setOnClickListener(v -> dialog.dismiss());
+    }
+
+    public static void openRateDialog(final Activity activity) {
+        RateDialogBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.rate_dialog, null, false);
+        final Dialog dialog = openDialog(activity, binding, true);
+        binding.rate.setOnClickListener(v -> {
+            dialog.dismiss();
+            openLink(activity, "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
+        });
+        binding.later.setOnClickListener(v -> dialog.dismiss());
+    }
+
+    public static void openUpdateDialog(final Activity activity, String description, final String link, String isForceUpdate) {
+        UpdateDialogBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.update_dialog, null, false);
+        boolean forced = "true".equalsIgnoreCase(isForceUpdate);
+        binding.description.setText(description);
+        binding.cancel.setVisibility(forced ? View.GONE : View.VISIBLE);
+        final Dialog dialog = openDialog(activity, binding, !forced);
+        binding.update.setOnClickListener(v -> openLink(activity, link));
+        binding.cancel.setOnClickListener(v -> dialog.dismiss());
+    }
+
+    public static void openExitDialog(final Activity activity) {
+        ExitDialogBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.exit_dialog, null, false);
+        final Dialog dialog = openDialog(activity, binding, true);
+        binding.yes.setOnClickListener(v -> {
+            dialog.dismiss();
+            activity.finish();
+        });
+        binding.no.setOnClickListener(v -> dialog.dismiss());
+    }
 
     public static void openActivityWithAdmobFull(final Activity activity, final OpenView openView) {
         final InterstitialAd interstitialAd = new InterstitialAd(activity);
