@@ -95,6 +95,7 @@ public class SubscribeActivity extends AppCompatActivity implements View.OnClick
         binding.facebookLike.setOnClickListener(this);
         binding.rewardVideo.setOnClickListener(this);
         binding.shareWhatsapp.setOnClickListener(this);
+        binding.shareTelegram.setOnClickListener(this);
 
         youtubeRunnable = new Runnable() {
             @Override
