@@ -56,7 +56,7 @@ public class AdPrefetchCache {
                         final CountDownLatch latch = new CountDownLatch(1);
                         final LVDOBannerAd bannerAd = new LVDOBannerAd(context, size, adUnitId, null);
 
-                        bannerAd.a(new LVDOBannerAdListener() {
+                        bannerAd.setListener(new LVDOBannerAdListener() {
                             @Override
                             public void onBannerAdLoaded(View view) {
                                 // Locks the same monitor as the synchronized readers below, so
@@ -84,8 +84,8 @@ public class AdPrefetchCache {
                             public void onBannerAdClosed(View view) {
                             }
                         });
-                        bannerAd.a(true);
-                        bannerAd.a(request);
+                        bannerAd.setCacheEnabled(true);
+                        bannerAd.loadAdFromNetwork(request);
 
                         try {
                             latch.await();

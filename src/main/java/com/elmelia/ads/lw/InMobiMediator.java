@@ -143,7 +143,7 @@ public class InMobiMediator extends Mediator {
     }
 
     @Override
-    protected void showInterstitialAd() {
+    public void showInterstitialAd() {
         // Relies on a prior loadInterstitialAd having created inMobiInterstitial.
         inMobiInterstitial.show();
     }
@@ -166,12 +166,12 @@ public class InMobiMediator extends Mediator {
     }
 
     @Override
-    protected void pause() {
+    public void pause() {
 
     }
 
     @Override
-    protected void resume() {
+    public void resume() {
 
     }
 
@@ -254,7 +254,7 @@ public class InMobiMediator extends Mediator {
 	}
 
 	@Override
-	protected boolean isGDPRReady() {
+	public boolean isGDPRReady() {
 		return true;
 	}
 

@@ -82,11 +82,11 @@ public class LVDOBannerAd implements AdView2, View.OnAttachStateChangeListener,
 	}
 	
 	public static int getNumPrefetchedAds() {
-		return AdPrefetchCache.getInstance().getCount();
+		return AdPrefetchCache.getInstance().getCacheCount();
 	}
 	
 	public static void clearPrefetchCache() {
-		AdPrefetchCache.getInstance().clear();
+		AdPrefetchCache.getInstance().clearCache();
 	}
 	
 	/**
@@ -97,7 +97,7 @@ public class LVDOBannerAd implements AdView2, View.OnAttachStateChangeListener,
 		// this to take effect.
 		this.mediationManager = new BannerMediationManager(context, this);
 		if(cacheEnabled) {
-			this.mediationManager.setCacheEnabled(true);
+			this.mediationManager.setPrefetch(true);
 		}
 		
 	    mediationManager.loadAd(context, adRequest, adSize, adUnitId, listener);
@@ -132,7 +132,7 @@ public class LVDOBannerAd implements AdView2, View.OnAttachStateChangeListener,
 		//if prefetch cache enabled, check if there was cached banner view that can be used
     	if(listener != null) {
 			try {
-				LVDOBannerAd bannerAd = AdPrefetchCache.getInstance().getCachedAd();
+				LVDOBannerAd bannerAd = AdPrefetchCache.getInstance().getAdFromCache();
 				if(bannerAd != null && (adRequest == null || (adRequest != null && adRequest.isPartnerAllowed(bannerAd.getWinningPartnerName())))) {
 					//if there was cached banner view, set listener, register view listeners, 
 					//hand the banner view to the publisher and return
@@ -142,8 +142,8 @@ public class LVDOBannerAd implements AdView2, View.OnAttachStateChangeListener,
 					mediationManager.setListener(listener);
 					mediationManager.setAdView(this);
 					
-					trackBannerView(mediationManager.winningBanner.getView());
-					listener.onBannerAdLoaded(mediationManager.winningBanner.getView());
+					trackBannerView(mediationManager.winningMediator.getView());
+					listener.onBannerAdLoaded(mediationManager.winningMediator.getView());
 					return;
 				}
 			} catch (Exception e) {
@@ -198,9 +198,9 @@ public class LVDOBannerAd implements AdView2, View.OnAttachStateChangeListener,
      * remove view listeners
      */
     private void removeViewListeners() {
-		if(mediationManager != null && mediationManager.winningBanner != null && mediationManager.winningBanner.getView() != null) {
+		if(mediationManager != null && mediationManager.winningMediator != null && mediationManager.winningMediator.getView() != null) {
 			try{
-				View view = mediationManager.winningBanner.getView();
+				View view = mediationManager.winningMediator.getView();
 				view.getViewTreeObserver().removeOnScrollChangedListener(this);
 				view.removeOnLayoutChangeListener(this);
 				view.removeOnAttachStateChangeListener(this);
@@ -224,7 +224,7 @@ public class LVDOBannerAd implements AdView2, View.OnAttachStateChangeListener,
      * Checks which Network Partner is winning from your waterfall.
      */
     public String getWinningPartnerName() {
-    	return mediationManager != null? mediationManager.getWinningPartnerName() : "";
+    	return mediationManager != null? mediationManager.getWinnerName() : "";
     }
     
     /**
@@ -241,12 +241,12 @@ public class LVDOBannerAd implements AdView2, View.OnAttachStateChangeListener,
 	 *           while layout change or scroll change 
 	 **/
 	private void checkImpression2(String from) {
-		if(mediationManager == null || mediationManager.winningBanner == null || mediationManager.winningBanner.getView() == null) {
+		if(mediationManager == null || mediationManager.winningMediator == null || mediationManager.winningMediator.getView() == null) {
 			ElmeliaLogger.w("LVDOBannerAd", "checkImpression() failed.  no winning partner. LVDOBannerAd: " + this);
 			return;
 		}
 		
-		View winningView = mediationManager.winningBanner.getView();
+		View winningView = mediationManager.winningMediator.getView();
 		View parent = (View) winningView.getParent();
 		if(parent == null) {
 			ElmeliaLogger.w("LVDOBannerAd", "checkImpression() failed.  winning partner banner view has no parent.  LVDOBannerAd: " + this);
@@ -273,7 +273,7 @@ public class LVDOBannerAd implements AdView2, View.OnAttachStateChangeListener,
 
 	private void pauseBanner() {
 		try {
-			mediationManager.winningBanner.pause();
+			mediationManager.winningMediator.pause();
 			// The flags change only if the partner call does not throw, so a failed pause is
 			// retried on the next check.
 			paused = true;
@@ -286,7 +286,7 @@ public class LVDOBannerAd implements AdView2, View.OnAttachStateChangeListener,
 
 	private void resumeBanner() {
 		try {
-			mediationManager.winningBanner.resume();
+			mediationManager.winningMediator.resume();
 			paused = false;
 			resumed = true;
 	        ElmeliaLogger.d("LVDOBannerAd", "native banner resume.  partner: " + getWinningPartnerName());

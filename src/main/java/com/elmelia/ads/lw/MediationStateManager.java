@@ -1,0 +1,34 @@
+package com.elmelia.ads.lw;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Which mediators have a request of which ad type in progress, process-wide.
+ */
+public class MediationStateManager {
+
+    private static final Set<String> inProgress = new HashSet<>();
+
+    public static synchronized void a(String key, String adType, boolean isInProgress) {
+        if (isInProgress) {
+            inProgress.add(key + "/" + adType);
+        } else {
+            inProgress.remove(key + "/" + adType);
+        }
+    }
+
+    public static synchronized boolean isAdRequestInProgress(String key, String adType) {
+        return inProgress.contains(key + "/" + adType);
+    }
+
+    /**
+     * Clears the marks of the given mediators.
+     */
+    public static void a(List<Mediator> mediators, String adType) {
+        for (Mediator mediator : mediators) {
+            a(mediator.toString(), adType, false);
+        }
+    }
+}
