@@ -5,13 +5,16 @@ import ads.mediation.core.NetworkUtil;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
+import android.text.TextUtils;
 import android.view.View;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
@@ -112,6 +115,64 @@ public class LVDOAdUtil {
     public static LVDOConstants.a_2 a(LVDOConstants.LVDOErrorCode errorCode) {
         return errorCode == LVDOConstants.LVDOErrorCode.NO_FILL
                 ? LVDOConstants.a_2.RESPONSE_EMPTY : LVDOConstants.a_2.TIMEOUT;
+    }
+
+    /**
+     * The beacon that reports the mediator's tracking state, or null when the config has no
+     * tracker.
+     */
+    public static Uri a(Mediator mediator, LVDOConstants.a_2 state) {
+        return beacon(mediator, state.name());
+    }
+
+    /**
+     * Fires a beacon made by a(Mediator, a_2); null is ignored.
+     */
+    public static void a(Uri beacon) {
+        if (beacon != null) {
+            fireUrls(Collections.singletonList(beacon.toString()));
+        }
+    }
+
+    /**
+     * Fires the mediator's event beacon, e.g. "vi" (impression) or "cl" (click).
+     */
+    public static void a(Mediator mediator, String event) {
+        a(beacon(mediator, event));
+    }
+
+    /**
+     * Releases the mediators of a destroyed ad.
+     */
+    public static void a(List<Mediator> mediators) {
+        for (Mediator mediator : mediators) {
+            mediator.clear();
+        }
+    }
+
+    /**
+     * Reports each mediator's final state and response time when an auction ends.
+     */
+    public static void a(List<Mediator> mediators, boolean prefetch, String adType) {
+        for (int i = 0; mediators != null && i < mediators.size(); i++) {
+            Mediator mediator = mediators.get(i);
+            Uri beacon = beacon(mediator, "auction");
+            if (beacon != null) {
+                a(beacon.buildUpon().appendQueryParameter("state", mediator.d().name())
+                        .appendQueryParameter("ms", String.valueOf(mediator.g()))
+                        .appendQueryParameter("prefetch", String.valueOf(prefetch))
+                        .appendQueryParameter("adType", adType).build());
+            }
+        }
+    }
+
+    private static Uri beacon(Mediator mediator, String event) {
+        if (mediator == null || TextUtils.isEmpty(mediator.mTracker)) {
+            return null;
+        }
+        return Uri.parse(mediator.mTracker).buildUpon().appendQueryParameter("e", event)
+                .appendQueryParameter("partner", mediator.toString())
+                .appendQueryParameter("uuid", String.valueOf(mediator.mUuid)).build();
     }
 
     /**

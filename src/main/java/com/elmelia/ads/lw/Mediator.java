@@ -209,10 +209,6 @@ public abstract class Mediator {
         this.errorCode = errorCode;
     }
 
-    public LVDOConstants.LVDOErrorCode getErrorCode() {
-        return errorCode;
-    }
-
     /**
      * The bid in the auction: the partner's yield.
      */
@@ -225,14 +221,6 @@ public abstract class Mediator {
      */
     public int getPriorityLevel() {
         return 0;
-    }
-
-    public String getTracker() {
-        return mTracker;
-    }
-
-    public String getUuid() {
-        return mUuid;
     }
 
     /**
