@@ -17,6 +17,9 @@ class MediatorFactory {
      */
     static Mediator create(Partner partner, Context context) {
         String name = partner == null ? null : partner.getPartnerName();
+        if (PARTNER.CHOCOLATE.toString().equals(name)) {
+            return new ChocolateMediator(partner, context);
+        }
         if (PARTNER.INMOBI.toString().equals(name)) {
             return new InMobiMediator(partner, context);
         }

@@ -118,8 +118,8 @@ public class LVDOAdUtil {
     }
 
     /**
-     * The beacon that reports the mediator's tracking state, or null when the config has no
-     * tracker.
+     * The beacon that reports the mediator's tracking state: the config's tracker URL with the
+     * state (or event) as its last path segment; null when the config has no tracker.
      */
     public static Uri a(Mediator mediator, LVDOConstants.a_2 state) {
         return beacon(mediator, state.name());
@@ -170,7 +170,7 @@ public class LVDOAdUtil {
         if (mediator == null || TextUtils.isEmpty(mediator.mTracker)) {
             return null;
         }
-        return Uri.parse(mediator.mTracker).buildUpon().appendQueryParameter("e", event)
+        return Uri.parse(mediator.mTracker).buildUpon().appendPath(event)
                 .appendQueryParameter("partner", mediator.toString())
                 .appendQueryParameter("uuid", String.valueOf(mediator.mUuid)).build();
     }
