@@ -119,7 +119,7 @@ public class LVDOAdUtil {
 
     /**
      * The beacon that reports the mediator's tracking state: the config's tracker URL with the
-     * state (or event) as its last path segment; null when the config has no tracker.
+     * partner and the state (or event) as its last path segments; null without a tracker.
      */
     public static Uri a(Mediator mediator, LVDOConstants.a_2 state) {
         return beacon(mediator, state.name());
@@ -170,9 +170,8 @@ public class LVDOAdUtil {
         if (mediator == null || TextUtils.isEmpty(mediator.mTracker)) {
             return null;
         }
-        return Uri.parse(mediator.mTracker).buildUpon().appendPath(event)
-                .appendQueryParameter("partner", mediator.toString())
-                .appendQueryParameter("uuid", String.valueOf(mediator.mUuid)).build();
+        return Uri.parse(mediator.mTracker).buildUpon().appendPath(mediator.toString())
+                .appendPath(event).appendQueryParameter("uuid", String.valueOf(mediator.mUuid)).build();
     }
 
     /**
