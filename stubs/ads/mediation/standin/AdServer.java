@@ -6,6 +6,8 @@
  *                          priority, price), or <ad type="error"> with the errorCode that file
  *                          names, or 203 (no fill) when the placement has no ad;
  *   GET /vast/{name}       the VAST document vast/{name}.xml (inline or wrapper).
+ *   GET /adserver/ssp/getconfig/{placement}/{adType}/{size}/{version}
+ *                          the placement's mediation config config/{placement}.xml.
  * "{server}" in a served file becomes this server's base URL, so wrappers can point back here.
  * More kinds of answer are added with route(pattern, handler).
  */
@@ -51,6 +53,7 @@ public class AdServer {
         server.createContext("/", this::serve);
         route("/ad/([\\w-]+)", m -> houseAd(m.group(1)));
         route("/vast/([\\w-]+)", m -> file("vast/" + m.group(1) + ".xml"));
+        route("/adserver/ssp/getconfig/([\\w-]+)/.*", m -> file("config/" + m.group(1) + ".xml"));
     }
 
     public void route(String pathPattern, Handler handler) {

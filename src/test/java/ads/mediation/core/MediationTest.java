@@ -80,8 +80,9 @@ public class MediationTest {
     public void setUp() throws Exception {
         server = new AdServer(folder.getRoot(), 0).start();
         server.route("/track/(\\w+)/(\\w+)", m -> { beacons.add(m.group(1) + " " + m.group(2)); return ""; });
-        RuntimeEnvironment.getApplication().getApplicationInfo().metaData
-                .putString(LVDOConstants.SERVER_URL_KEY, server.getUrl());
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName())
+                .applicationInfo.metaData.putString(LVDOConstants.SERVER_URL_KEY, server.getUrl());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         InMobiSdk.setNoFill(false);
         write("ads/home.html", "<div>house</div>");
