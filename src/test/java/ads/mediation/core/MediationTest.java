@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -84,6 +85,7 @@ public class MediationTest {
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName())
                 .applicationInfo.metaData.putString(LVDOConstants.SERVER_URL_KEY, server.getUrl());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         InMobiSdk.setNoFill(false);
         write("ads/home.html", "<div>house</div>");
         write("ads/rich.html", "<div>rich house</div>");
@@ -175,8 +177,8 @@ public class MediationTest {
         activity.setContentView(root);
         root.addView(loadedView);
         idle(true);
-        loadedView.getViewTreeObserver().dispatchOnScrollChanged();
-        loadedView.getViewTreeObserver().dispatchOnScrollChanged();
+        ad.onScrollChanged();
+        ad.onScrollChanged();
         await(() -> beacons.contains("INMOBI vi"), true);
         Thread.sleep(300);
         assertEquals(1, Collections.frequency(beacons, "INMOBI vi"));
