@@ -113,19 +113,19 @@ public class MediationTest {
         await(() -> beacons.containsAll(asList("CHOCOLATE AD_AVAILABLE", "INMOBI AD_AVAILABLE", "INMOBI WON")), true);
 
         // The price that the house ad carries outbids InMobi's yield.
-        assertEquals("CHOCOLATE", winner("rich", null, null));
+        assertEquals("CHOCOLATE", winner("rich", null, null, true));
         assertTrue(loadedView instanceof ElmeliaBanner);
     }
 
     @Test
     public void bannerFailsWithNoFillWithoutAUsablePartnerOrWhenAllFail() throws Exception {
         config("nobody", "ACME:1:5");
-        assertEquals("", winner("nobody", null, null));
+        assertEquals("", winner("nobody", null, null, true));
         assertEquals(asList("failed NO_FILL"), heard);
 
         InMobiSdk.setNoFill(true);
         config("dry", "CHOCOLATE:none:1", "INMOBI:1500:2");
-        assertEquals("", winner("dry", null, null));
+        assertEquals("", winner("dry", null, null, true));
         assertEquals(asList("failed NO_FILL"), heard);
     }
 
@@ -133,13 +133,13 @@ public class MediationTest {
     public void partnerFilterAndExcludedPartnerShapeTheAuction() throws Exception {
         LVDOAdRequest request = new LVDOAdRequest(activity);
         request.setPartnerNames(asList(PARTNER.INMOBI));
-        assertEquals("INMOBI", winner("rich", request, null));
+        assertEquals("INMOBI", winner("rich", request, null, true));
 
-        assertEquals("CHOCOLATE", winner("both", null, "INMOBI"));
+        assertEquals("CHOCOLATE", winner("both", null, "INMOBI", true));
 
         // The house partner is never excluded: alone in the filter, it still wins.
         request.setPartnerNames(asList(PARTNER.CHOCOLATE));
-        assertEquals("CHOCOLATE", winner("both", request, "CHOCOLATE"));
+        assertEquals("CHOCOLATE", winner("both", request, "CHOCOLATE", true));
     }
 
     @Test
@@ -220,10 +220,6 @@ public class MediationTest {
     }
 
     /** Loads a banner through the manager and returns the winner's name ("" for none). */
-    private String winner(String placement, LVDOAdRequest request, String excluded) throws Exception {
-        return winner(placement, request, excluded, true);
-    }
-
     private String winner(String placement, LVDOAdRequest request, String excluded, boolean answerInMobi)
             throws Exception {
         heard.clear();

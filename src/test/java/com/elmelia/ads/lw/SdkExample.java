@@ -23,9 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The SDK's example, not part of the test run: a banner and an interstitial loaded through the
- * stand-in ad server (serving src/test/resources/sdk-example), printing what their listeners
- * receive. Run it with {@code mvn -B -q test -Dtest=SdkExample}.
+ * The SDK's example (README), not part of the test run: mvn -B -q test -Dtest=SdkExample
  */
 @RunWith(RobolectricTestRunner.class)
 public class SdkExample {
@@ -41,7 +39,7 @@ public class SdkExample {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "example-device");
 
-        final LVDOBannerAd banner = new LVDOBannerAd(activity, LVDOAdSize.BANNER, "example-banner",
+        LVDOBannerAd banner = new LVDOBannerAd(activity, LVDOAdSize.BANNER, "example-banner",
                 new LVDOBannerAdListener() {
                     public void onBannerAdLoaded(View view) { print("banner loaded: " + view.getClass().getSimpleName()); }
                     public void onBannerAdFailed(View view, LVDOConstants.LVDOErrorCode error) { print("banner failed: " + error); }
@@ -74,7 +72,6 @@ public class SdkExample {
         System.out.println("SdkExample: " + line);
     }
 
-    /** Runs the main looper until a line starting with the prefix was printed, at most 15 s. */
     private void runUntil(String prefix) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; ) {
             for (String line : heard) {
