@@ -20,8 +20,4 @@ public class LVDOInterstitialAd {
     public static void a(LVDOInterstitialAd ad) {
         current = ad;
     }
-
-    public boolean isLoaded() {
-        return current == this;
-    }
 }
