@@ -192,6 +192,7 @@ public class NewsDetailActivity extends AppCompatActivity implements Kiip.OnCont
             if (userData.getInt("news_click") < maxClicks)
                 userData.setInt("news_click", userData.getInt("news_click") + 1);
             submitNewsBonus();
+            setResult(RESULT_OK);
 
         }
     };
