@@ -3,9 +3,11 @@ package com.elmelin.money.fragments;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -19,6 +21,7 @@ import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.elmelin.money.R;
 import com.elmelin.money.databinding.FragmentOfferBinding;
+import com.elmelin.money.pojos.QuizPojo;
 import com.elmelin.money.utils.BaseFragment1;
 import com.elmelin.money.utils.CallManager;
 import com.elmelin.money.utils.CallType;
@@ -30,6 +33,7 @@ import com.elmelin.money.utils.Util;
 import com.wang.avi.CustomLoader;
 
 import java.util.HashMap;
+import java.util.Random;
 
 import me.kiip.sdk.Kiip;
 import me.kiip.sdk.Poptart;
@@ -71,6 +75,9 @@ public class OfferFragment extends BaseFragment1 {
 
         storeUserData = new StoreUserData(activity);
         callManager = new CallManager(activity);
+        LocalBroadcastManager.getInstance(activity).registerReceiver(broadcastReceiver, new IntentFilter("start_timer"));
+
+        binding.playQuiz.setOnClickListener(v -> showQuiz());
 
         binding.watchVideo.setOnClickListener(v -> {
             showRewardVideo();
@@ -215,6 +222,32 @@ public class OfferFragment extends BaseFragment1 {
         });
     }
 
+    /**
+     * Shows a quiz over the main screen with a question of two numbers; the answer gets its dialog
+     * and starts the quiz cooldown.
+     */
+    private void showQuiz() {
+        Random random = new Random();
+        QuizPojo question = new QuizPojo();
+        question.setVal1((double) (random.nextInt(50) + 1));
+        question.setVal2((double) (random.nextInt(50) + 1));
+        question.setSign(random.nextBoolean() ? "+" : "-");
+        question.setRightAns(question.getSign().equals("+") ? question.getVal1() + question.getVal2()
+                : question.getVal1() - question.getVal2());
+        question.setWrongAns(question.getRightAns() + random.nextInt(9) + 1);
+        QuizFragment quizFragment = new QuizFragment();
+        quizFragment.setQuestionNumber(question);
+        quizFragment.setShowOption(isShow -> Log.d("QUIZ", "options shown: " + isShow));
+        quizFragment.setListner(result -> {
+            activity.getSupportFragmentManager().popBackStack();
+            Util.openGeneralDialog(activity, result ? "Congratulation..!" : "Oops..!",
+                    result ? "Right answer." : "Wrong answer.", "Ok");
+            LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("start_timer"));
+        });
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.frame_container, quizFragment)
+                .addToBackStack(null).commitAllowingStateLoss();
+    }
+
     private void startTimer(long timerDuration) {
         timer = new CountDownTimer(timerDuration, 1000) {
             @Override
@@ -246,6 +279,7 @@ public class OfferFragment extends BaseFragment1 {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(broadcastReceiver);
 
     }
 }
