@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 /**
  * Transaction rows; a null item is a progress row. Calls the load-more listener once when the list
- * is scrolled to its end, and again after setLoaded.
+ * is scrolled down to its end, and again after setLoaded.
  */
 public class TransactionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Activity activity;
@@ -32,7 +32,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                if (!loading && onLoadMoreListener != null && manager.findLastVisibleItemPosition() == getItemCount() - 1) {
+                if (dy > 0 && !loading && onLoadMoreListener != null && manager.findLastVisibleItemPosition() == getItemCount() - 1) {
                     loading = true;
                     onLoadMoreListener.onLoad();
                 }

@@ -82,6 +82,8 @@ public class RedeemListFragment extends Fragment {
     public void callApi(int page) {
         redeemData.clear();
         adapterItems.clear();
+        // The list shown changes here, so the adapter is told at once.
+        adapter.notifyDataSetChanged();
 
         map.clear();
         map.put("type", "1");

@@ -90,6 +90,8 @@ public class TransactionListFragment extends Fragment {
         // all pages fetched so far.
         transactions.clear();
         items.clear();
+        // The list shown changes here, so the adapter is told at once.
+        adapter.notifyDataSetChanged();
         // map is reused between calls, and clearing it means only the type and page keys are sent.
         map.clear();
         map.put("type", "0");

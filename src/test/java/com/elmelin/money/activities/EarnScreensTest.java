@@ -172,4 +172,107 @@ public class EarnScreensTest {
             userData.setString("quiz_time", "");
         }
     }
+
+    /** The text of the view id in the list's first row, or "" until that row is laid out. */
+    private static String firstRow(RecyclerView list, int id) {
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        return row == null ? "" : ((TextView) row.itemView.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void walletListsTheServersRecordsPageByPage() throws Exception {
+        for (int i = 1; i <= 11; i++) {
+            call(10003, "title", "Bonus " + i, "amount", "2");
+        }
+        call(10005, "number", "9876543210", "amount", "1", "method", "0");
+        userData.setString("current_balance", "21");
+        BalanceActivity activity = Robolectric.buildActivity(BalanceActivity.class).setup().get();
+        assertEquals("21", activity.balanceBinding.balance.getText().toString());
+        RecyclerView transactions = activity.findViewById(R.id.rec_transaction);
+        RecyclerView redeems = activity.findViewById(R.id.rec_redeem);
+        waitFor(() -> transactions.getAdapter().getItemCount() == 10 && firstRow(transactions, R.id.txt_email).equals("Bonus 11")
+                && redeems.getAdapter().getItemCount() == 1 && firstRow(redeems, R.id.txt_email).equals("9876543210"));
+
+        transactions.scrollBy(0, 10000);
+        waitFor(() -> transactions.getAdapter().getItemCount() == 11);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitFor(() -> transactions.getAdapter().getItemCount() == 1 && firstRow(transactions, R.id.txt_email).equals("Bonus 1"));
+
+        activity.balanceBinding.cashout.performClick();
+        assertEquals(RedeemActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void redeemTabsChangeTheFormAndBlankFieldsAreRefused() {
+        RedeemActivity activity = Robolectric.buildActivity(RedeemActivity.class).setup().get();
+        activity.binding.number.setText("9876543210");
+        activity.binding.redeemTab.getChildAt(1).performClick();
+        assertEquals("", activity.binding.number.getText().toString());
+        assertEquals("Send to Paypal", activity.binding.msg.getText().toString());
+        assertEquals("Enter Paypal Address", activity.binding.number.getHint().toString());
+        activity.binding.redeemTab.getChildAt(2).performClick();
+        assertEquals("Enter Bitcoin Wallet Address", activity.binding.number.getHint().toString());
+
+        activity.binding.btnSubmit.performClick();
+        assertEquals("Oops..! You forgot to enter Bitcoin wallet address1", dialog());
+        activity.binding.number.setText("wallet-1");
+        activity.binding.btnSubmit.performClick();
+        assertEquals("Oops..! You forgot to enter ammount.", dialog());
+    }
+
+    @Test
+    public void redeemWithinTheBalanceIsAcceptedAndAboveRefused() throws Exception {
+        call(10003, "title", "Video Bonus", "amount", "2");
+        RedeemActivity activity = Robolectric.buildActivity(RedeemActivity.class).setup().get();
+        activity.binding.number.setText("9876543210");
+        activity.binding.amount.setText("5");
+        activity.binding.btnSubmit.performClick();
+        waitFor(() -> dialog().equals("Oops..! Insufficient balance."));
+        activity.binding.amount.setText("1.5");
+        activity.binding.btnSubmit.performClick();
+        waitFor(() -> dialog().equals("Congratulation..! Your redeem request is submitted."));
+    }
+
+    @Test
+    public void networkShowsTheLevelsAndOpensTheirMembers() throws Exception {
+        signIn("Ben");
+        call(10002, "phone", "9876543210", "refer_by", userId);
+        call(10003, "title", "Video Bonus", "amount", "2");
+        String ben = userData.getString("user_id");
+        signIn("Cara");
+        call(10002, "phone", "9876543211", "refer_by", ben);
+        userData.setString("token", "token-Asha");
+
+        NetworkActivity activity = Robolectric.buildActivity(NetworkActivity.class).setup().get();
+        waitFor(() -> activity.binding.getLevel8() != null);
+        assertEquals("2", activity.binding.network.getText().toString());
+        assertEquals("2", activity.binding.expEarning.getText().toString());
+        assertEquals("1", activity.binding.getLevel2().getTotal());
+        assertEquals("0", activity.binding.getLevel8().getTotal());
+
+        activity.binding.loutLv2.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals("2", intent.getStringExtra("level"));
+        UserByLevelActivity members = Robolectric.buildActivity(UserByLevelActivity.class, intent).setup().get();
+        waitFor(() -> members.binding.userList.getAdapter().getItemCount() == 1
+                && firstRow(members.binding.userList, R.id.user_name).equals("Cara"));
+    }
+
+    @Test
+    public void howItWorksLoadsThePageFromTheServer() throws Exception {
+        HowToWorkActivity activity = Robolectric.buildActivity(HowToWorkActivity.class).setup().get();
+        waitFor(() -> ("http://localhost:" + server.getPort() + "/how-it-works").equals(shadowOf(activity.binding.newsWeb).getLastLoadedUrl()));
+    }
+
+    @Test
+    public void referralCodeShowsCopiesAndShares() {
+        LevelEarnActivity activity = Robolectric.buildActivity(LevelEarnActivity.class).setup().get();
+        assertEquals(userId, activity.binding.referral.getText().toString());
+        activity.binding.copy.performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(userId, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        activity.binding.shareCode.performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(userId));
+    }
 }
