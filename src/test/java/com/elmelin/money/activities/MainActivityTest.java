@@ -1,0 +1,253 @@
+package com.elmelin.money.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elmelin.money.R;
+import com.elmelin.money.fragments.NotificationFragment;
+import com.elmelin.money.fragments.SettingFragment;
+import com.elmelin.money.utils.AndroidUtils;
+import com.elmelin.money.utils.CallManager;
+import com.elmelin.money.utils.CallType;
+import com.elmelin.money.utils.Constant;
+import com.elmelin.money.utils.ResponseListner;
+import com.elmelin.money.utils.StoreUserData;
+import com.flyco.tablayout.CommonTabLayout;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.function.BooleanSupplier;
+
+import apiserver.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private ApiServer server;
+    private StoreUserData userData;
+    private String userId;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ApiServer(0);
+        AndroidUtils.baseUrl = "http://localhost:" + server.getPort() + "/";
+        userData = new StoreUserData(RuntimeEnvironment.getApplication());
+        userId = server.addUser("Asha", "token-1");
+        userData.setString("token", "token-1");
+        userData.setString("user_id", userId);
+        userData.setString("name", "Asha");
+        userData.setString("email", "asha@example.com");
+        userData.setString("phone", "9876543210");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        AndroidUtils.baseUrl = null;
+        System.clearProperty("stubs.remoteconfig.file");
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static Dialog shownDialogWith(int viewId) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(viewId) != null) return dialog;
+        }
+        return null;
+    }
+
+    private static MainActivity start() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private MainActivity startWithRemoteConfig(String versionCode) throws Exception {
+        File config = File.createTempFile("remote", ".properties");
+        config.deleteOnExit();
+        Files.writeString(config.toPath(), "VersionCode=" + versionCode
+                + "\nDescription=Faster wallet\nlink=http://localhost/app\nisForceUpdate=false\n");
+        System.setProperty("stubs.remoteconfig.file", config.getPath());
+        return start();
+    }
+
+    @Test
+    public void opensFiveIconTabsOverFivePagesKeptTogetherAndFetchesTheDate() throws Exception {
+        Constant.DATE = "";
+        MainActivity activity = start();
+        CommonTabLayout tabs = activity.findViewById(R.id.tabLayout_main);
+        ViewPager pager = activity.findViewById(R.id.mainPager);
+
+        assertEquals(5, tabs.getChildCount());
+        assertEquals(5, pager.getAdapter().getCount());
+        assertEquals("", ((TextView) tabs.getChildAt(3)).getText().toString());
+        assertNotNull(((TextView) tabs.getChildAt(3)).getCompoundDrawables()[1]);
+
+        tabs.getChildAt(2).performClick();
+        assertEquals(2, pager.getCurrentItem());
+        pager.setCurrentItem(4);
+        assertEquals(4, tabs.getCurrentTab());
+
+        waitFor(() -> Constant.DATE.matches("\\d{4}-\\d{2}-\\d{2}"));
+    }
+
+    @Test
+    public void newerVersionCodeOpensTheUpdateDialog() throws Exception {
+        MainActivity activity = startWithRemoteConfig("2");
+        Dialog dialog = shownDialogWith(R.id.description);
+        assertNotNull(dialog);
+        assertEquals("Faster wallet", ((TextView) dialog.findViewById(R.id.description)).getText().toString());
+
+        dialog.findViewById(R.id.update).performClick();
+        Intent link = shadowOf(activity).getNextStartedActivity();
+        assertEquals("http://localhost/app", link.getDataString());
+    }
+
+    @Test
+    public void equalVersionCodeOpensNoUpdateDialog() throws Exception {
+        startWithRemoteConfig("1");
+        assertEquals("Faster wallet", FirebaseRemoteConfig.getInstance().getString("Description"));
+        assertNull(shownDialogWith(R.id.description));
+    }
+
+    @Test
+    public void rateDialogOnEveryThirdStartAndBackOpensTheExitDialog() throws Exception {
+        for (int start = 1; start <= 3; start++) {
+            start();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            assertEquals(start == 3, shownDialogWith(R.id.rate) != null);
+        }
+        assertEquals(0, userData.getInt("rateus_dialog"));
+
+        MainActivity activity = start();
+        activity.onBackPressed();
+        shownDialogWith(R.id.yes).findViewById(R.id.yes).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    private static View settings(MainActivity activity) {
+        ((ViewPager) activity.findViewById(R.id.mainPager)).setCurrentItem(4);
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SettingFragment) return fragment.getView();
+        }
+        return null;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String nextStarted(MainActivity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void settingsShowsTheProfileRefreshesTheBalanceAndCopiesAndSharesTheCode() throws Exception {
+        userData.setString("current_balance", "7");
+        MainActivity activity = start();
+        View settings = settings(activity);
+        assertEquals("Asha", text(settings, R.id.user_name));
+        assertEquals("asha@example.com", text(settings, R.id.user_email));
+        assertEquals("9876543210", text(settings, R.id.user_number));
+        assertEquals(userId, text(settings, R.id.referral));
+        assertEquals("7", text(settings, R.id.balance));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> text(settings, R.id.balance).equals("0"));
+        assertEquals("0", userData.getString("current_balance"));
+
+        settings.findViewById(R.id.copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(userId, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        settings.findViewById(R.id.share_code).performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(userId));
+    }
+
+    @Test
+    public void settingsOpensNetworkWalletInviteAndHowItWorks() {
+        MainActivity activity = start();
+        View settings = settings(activity);
+        settings.findViewById(R.id.network_more).performClick();
+        assertEquals(NetworkActivity.class.getName(), nextStarted(activity));
+        settings.findViewById(R.id.balance_more).performClick();
+        assertEquals(BalanceActivity.class.getName(), nextStarted(activity));
+        settings.findViewById(R.id.invite_arrow).performClick();
+        assertEquals(LevelEarnActivity.class.getName(), nextStarted(activity));
+        settings.findViewById(R.id.how_to_work).performClick();
+        assertEquals(HowToWorkActivity.class.getName(), nextStarted(activity));
+    }
+
+    @Test
+    public void notificationsListTheServersAndBackClosesThem() throws Exception {
+        boolean[] credited = {false};
+        HashMap<String, String> credit = new HashMap<>();
+        credit.put("title", "Video Bonus");
+        credit.put("amount", "2");
+        new CallManager(RuntimeEnvironment.getApplication()).callService(10003, credit, CallType.POST, new ResponseListner() {
+            public void onSuccess(String response) {
+                credited[0] = true;
+            }
+
+            public void onFailed(String error) {
+            }
+        });
+        waitFor(() -> credited[0]);
+
+        MainActivity activity = start();
+        settings(activity).findViewById(R.id.notification).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment notifications = activity.getSupportFragmentManager().findFragmentByTag(NotificationFragment.class.getName());
+        RecyclerView list = notifications.getView().findViewById(R.id.rec_notification);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        assertEquals("Video Bonus: 2 credited.", text(list.getChildAt(0), R.id.txt_notification_title));
+
+        notifications.getView().findViewById(R.id.back).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(NotificationFragment.class.getName()));
+    }
+
+    @Test
+    public void logoutClearsTheStoredDataAndReturnsToLogin() {
+        MainActivity activity = start();
+        settings(activity).findViewById(R.id.icon_logout).performClick();
+        assertEquals("", userData.getString("token"));
+        assertEquals(LoginActivity.class.getName(), nextStarted(activity));
+        assertTrue(activity.isFinishing());
+    }
+}
