@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -36,9 +37,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.HashMap;
@@ -64,6 +67,10 @@ public class MainActivityTest {
         userData.setString("name", "Asha");
         userData.setString("email", "asha@example.com");
         userData.setString("phone", "9876543210");
+        userData.setString("user_url", AndroidUtils.baseUrl + "photo.png");
+        // Starts the manifest's PicassoProvider, as the system does when the app starts.
+        RuntimeEnvironment.getApplication().getContentResolver()
+                .acquireContentProviderClient("com.elmelin.money.com.squareup.picasso").close();
     }
 
     @After
@@ -89,8 +96,21 @@ public class MainActivityTest {
         return null;
     }
 
-    private static MainActivity start() {
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+    private MainActivity start() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        // The news pages fetch their feeds from this machine (a missing page) instead of the BBC.
+        controller.get().getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentAttached(FragmentManager fm, Fragment fragment, Context context) {
+                try {
+                    Field url = fragment.getClass().getDeclaredField("url");
+                    url.setAccessible(true);
+                    url.set(fragment, AndroidUtils.baseUrl + "feed");
+                } catch (ReflectiveOperationException notNews) {
+                }
+            }
+        }, true);
+        MainActivity activity = controller.setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -115,6 +135,8 @@ public class MainActivityTest {
         assertEquals(5, pager.getAdapter().getCount());
         assertEquals("", ((TextView) tabs.getChildAt(3)).getText().toString());
         assertNotNull(((TextView) tabs.getChildAt(3)).getCompoundDrawables()[1]);
+        assertEquals(7, ((ViewPager) activity.findViewById(R.id.home_pager)).getAdapter().getCount());
+        assertEquals(2, ((ViewPager) activity.findViewById(R.id.view_pager_wallet)).getAdapter().getCount());
 
         tabs.getChildAt(2).performClick();
         assertEquals(2, pager.getCurrentItem());
