@@ -77,6 +77,11 @@ public class ApiServer {
         return user.id;
     }
 
+    /** The news flag that 10016 last stored for the user. */
+    public synchronized String newsFlag(String userId) {
+        return users.get(userId).newsFlag;
+    }
+
     private synchronized void handle(HttpExchange exchange) throws IOException {
         int status = 200;
         String body = "";

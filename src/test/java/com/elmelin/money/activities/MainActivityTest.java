@@ -272,4 +272,13 @@ public class MainActivityTest {
         assertEquals(LoginActivity.class.getName(), nextStarted(activity));
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void aNewsItemReadToItsBonusResetsTheNewsFlag() throws Exception {
+        MainActivity activity = start();
+        Intent read = new Intent(activity, NewsDetailActivity.class);
+        activity.startActivityForResult(read, 110);
+        shadowOf(activity).receiveResult(read, android.app.Activity.RESULT_OK, null);
+        waitFor(() -> "0".equals(server.newsFlag(userId)));
+    }
 }
