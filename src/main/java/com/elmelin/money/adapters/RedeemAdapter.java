@@ -1,82 +1,19 @@
 package com.elmelin.money.adapters;
 
 import android.app.Activity;
-import android.databinding.DataBindingUtil;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
 
+import com.elmelin.money.BR;
 import com.elmelin.money.R;
-import com.elmelin.money.databinding.AdapterRedeemBinding;
-import com.elmelin.money.pojos.RedeemPojo;
-import com.elmelin.money.utils.OnLoadMoreListener;
 
 import java.util.ArrayList;
 
 /**
- * Redeem rows; a null item is a progress row. Calls the load-more listener once when the list
- * is scrolled down to its end, and again after setLoaded.
+ * Redeem rows, paged.
  */
-public class RedeemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private Activity activity;
-    private ArrayList items;
-    private OnLoadMoreListener onLoadMoreListener;
-    private boolean loading;
+public class RedeemAdapter extends PagedAdapter {
 
     public RedeemAdapter(Activity activity, ArrayList items, RecyclerView recyclerView) {
-        this.activity = activity;
-        this.items = items;
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                if (dy > 0 && !loading && onLoadMoreListener != null && manager.findLastVisibleItemPosition() == getItemCount() - 1) {
-                    loading = true;
-                    onLoadMoreListener.onLoad();
-                }
-            }
-        });
-    }
-
-    public void setOnLoadMoreListener(OnLoadMoreListener onLoadMoreListener) {
-        this.onLoadMoreListener = onLoadMoreListener;
-    }
-
-    public void setLoaded() {
-        loading = false;
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return items.get(position) == null ? 1 : 0;
-    }
-
-    @NonNull
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        LayoutInflater inflater = LayoutInflater.from(activity);
-        if (viewType == 1) {
-            return new RecyclerView.ViewHolder(inflater.inflate(R.layout.adapter_progress, parent, false)) {
-            };
-        }
-        AdapterRedeemBinding binding = DataBindingUtil.inflate(inflater, R.layout.adapter_redeem, parent, false);
-        return new RecyclerView.ViewHolder(binding.getRoot()) {
-        };
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        if (items.get(position) != null) {
-            AdapterRedeemBinding binding = DataBindingUtil.getBinding(holder.itemView);
-            binding.setRedeem((RedeemPojo.Data) items.get(position));
-            binding.executePendingBindings();
-        }
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
+        super(activity, items, recyclerView, R.layout.adapter_redeem, BR.redeem);
     }
 }
