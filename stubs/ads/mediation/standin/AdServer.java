@@ -43,6 +43,8 @@ public class AdServer {
     private final File root;
     private final HttpServer server;
     private final Map<Pattern, Handler> routes = new LinkedHashMap<Pattern, Handler>();
+    /** The query of the last house-ad request. */
+    public volatile String lastAdQuery;
 
     /**
      * Port 0 takes a free port.
@@ -118,6 +120,9 @@ public class AdServer {
     private void serve(HttpExchange exchange) throws IOException {
         String body = null;
         String path = exchange.getRequestURI().getPath();
+        if (path.startsWith("/ad/")) {
+            lastAdQuery = exchange.getRequestURI().getRawQuery();
+        }
         try {
             for (Map.Entry<Pattern, Handler> route : routes.entrySet()) {
                 Matcher matcher = route.getKey().matcher(path);

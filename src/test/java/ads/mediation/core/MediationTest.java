@@ -112,6 +112,11 @@ public class MediationTest {
         assertEquals("InMobi placeholder ad", ((TextView) loadedView.findViewById(R.id.adTitle)).getText());
         await(() -> beacons.containsAll(asList("CHOCOLATE AD_AVAILABLE", "INMOBI AD_AVAILABLE", "INMOBI WON")), true);
 
+        // The house partner's ad URL has every placeholder filled from the size, request and device.
+        assertFalse(server.lastAdQuery.contains("[vdo_"));
+        assertTrue(server.lastAdQuery.contains("size=320x50"));
+        assertTrue(server.lastAdQuery.contains("di=device-1"));
+
         // The price that the house ad carries outbids InMobi's yield.
         assertEquals("CHOCOLATE", winner("rich", null, null, true));
         assertTrue(loadedView instanceof ElmeliaBanner);
