@@ -141,13 +141,4 @@ public class AdServer {
             out.write(bytes);
         }
     }
-
-    /**
-     * Runs the server on the folder args[0] and the port args[1] (default: a free one).
-     */
-    public static void main(String[] args) throws IOException {
-        AdServer server = new AdServer(new File(args[0]),
-                args.length > 1 ? Integer.parseInt(args[1]) : 0).start();
-        System.out.println("Ad server on " + server.getUrl());
-    }
 }

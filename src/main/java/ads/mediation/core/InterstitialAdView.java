@@ -61,6 +61,8 @@ public class InterstitialAdView extends FrameLayout implements AdView2, MVDOWebV
             @Override
             public void onDismiss(DialogInterface d) {
                 dialog = null;
+                // Shown once: a later show() finds nothing loaded.
+                webViewHolder = null;
                 if (listener != null) {
                     listener.onInterstitialAdDismissed(InterstitialAdView.this);
                 }

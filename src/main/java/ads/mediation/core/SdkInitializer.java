@@ -3,13 +3,11 @@ package ads.mediation.core;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.elmelia.ads.lw.Chocolate;
 import com.elmelia.ads.lw.InitCallback;
 import com.elmelia.ads.lw.LVDOConstants;
 
 /**
- * Initializes the SDK once per process: keeps the app context and checks that the ad server
- * setting is there.
+ * Initializes the SDK once per process: checks that the ad server setting is there.
  */
 public class SdkInitializer {
 
@@ -32,7 +30,6 @@ public class SdkInitializer {
      * Calls back at once: onSuccess, or onError when the ad server's URL is not set.
      */
     public void initialize(Context context, String adUnitId, InitCallback callback) {
-        Chocolate.setContext(context);
         if (TextUtils.isEmpty(LVDOConstants.getConfigUrl(context))) {
             callback.onError("no ad server URL in meta-data " + LVDOConstants.SERVER_URL_KEY);
             return;

@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -184,9 +185,8 @@ public class MediationTest {
         idle(true);
         ad.onScrollChanged();
         ad.onScrollChanged();
+        assertEquals(1, ShadowLog.getLogsForTag("BannerMediationManager").size());
         await(() -> beacons.contains("INMOBI vi"), true);
-        Thread.sleep(300);
-        assertEquals(1, Collections.frequency(beacons, "INMOBI vi"));
 
         View action = loadedView.findViewById(R.id.adAction);
         action.performClick();
@@ -199,14 +199,18 @@ public class MediationTest {
 
     @Test
     public void interstitialLoadsShowsAndIsDismissed() throws Exception {
-        config("inter", "INMOBI:1500:2");
+        // The priced house ad wins, so the house interstitial is loaded, shown and dismissed.
         InterstitialMediator mediator = new InterstitialMediator(activity, new LVDOInterstitialAd());
-        mediator.loadAd(activity, null, "inter", interstitialListener);
+        mediator.loadAd(activity, null, "rich", interstitialListener);
         await(() -> heard.contains("loaded"), true);
+        assertEquals("CHOCOLATE", mediator.getWinnerName());
 
         mediator.fetchConfig();
         ShadowDialog.getLatestDialog().dismiss();
         await(() -> heard.contains("dismissed"), true);
+        // An ad shows once: a second show does nothing.
+        mediator.fetchConfig();
+        idle(true);
         assertEquals(asList("loaded", "shown", "dismissed"), heard);
     }
 

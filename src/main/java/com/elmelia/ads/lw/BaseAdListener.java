@@ -9,12 +9,10 @@ import android.view.View;
 class BaseAdListener {
 
     protected final Mediator mediator;
-    protected final Partner partner;
     protected final MediationBannerListener listener;
 
     BaseAdListener(Mediator mediator, Partner partner, MediationBannerListener listener) {
         this.mediator = mediator;
-        this.partner = partner;
         this.listener = listener;
     }
 

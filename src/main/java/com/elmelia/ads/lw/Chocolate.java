@@ -5,16 +5,11 @@ import android.content.Context;
 import ads.mediation.core.GdprUtils;
 
 /**
- * The house partner's SDK-wide state: the app context and its GDPR status.
+ * The house partner's SDK-wide calls: its GDPR status. It keeps no context.
  */
 public class Chocolate {
 
-    private static Context context;
-
     public static void setContext(Context context) {
-        if (context != null) {
-            Chocolate.context = context.getApplicationContext();
-        }
     }
 
     public static boolean isSubjectToGDPR(Context context) {

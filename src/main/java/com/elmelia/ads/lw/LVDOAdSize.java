@@ -21,14 +21,6 @@ public class LVDOAdSize {
         this.fullWidth = fullWidth;
     }
 
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
-
     /**
      * True for the full-screen sizes (interstitial and rewarded).
      */

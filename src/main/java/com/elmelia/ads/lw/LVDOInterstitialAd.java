@@ -6,18 +6,14 @@ package com.elmelia.ads.lw;
 public class LVDOInterstitialAd {
 
     /**
-     * The interstitial that is loaded and not yet dismissed, or null.
-     */
-    private static LVDOInterstitialAd current;
-
-    /**
-     * Marks this ad as loaded.
+     * Told when this ad is loaded; it keeps no state.
      */
     public void a() {
-        current = this;
     }
 
+    /**
+     * Told (with null) when the shown ad is dismissed; it keeps no state.
+     */
     public static void a(LVDOInterstitialAd ad) {
-        current = ad;
     }
 }

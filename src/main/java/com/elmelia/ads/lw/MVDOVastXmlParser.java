@@ -110,19 +110,11 @@ public class MVDOVastXmlParser {
     }
 
     /**
-     * Merges a follow-up document of the wrapper chain into this one.
+     * Merges a follow-up document of the wrapper chain into this one; the URL lists are shared
+     * already, so only the media files are added.
      */
     public void a(MVDOVastXmlParser next) {
         mediaFiles.addAll(next.mediaFiles);
-        if (next.trackings != trackings) {
-            trackings.addAll(next.trackings);
-        }
-        if (next.trackingUrls != trackingUrls) {
-            trackingUrls.addAll(next.trackingUrls);
-        }
-        if (next.errorUrls != errorUrls) {
-            errorUrls.addAll(next.errorUrls);
-        }
     }
 
     /**
