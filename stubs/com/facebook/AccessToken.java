@@ -3,19 +3,13 @@
 package com.facebook;
 
 import java.util.Collection;
-import java.util.HashSet;
-import java.util.Set;
 
 public final class AccessToken {
     private static AccessToken current;
-    private final String token;
     private final String userId;
-    private final Set<String> permissions;
 
     public AccessToken(String token, String userId, Collection<String> permissions) {
-        this.token = token;
         this.userId = userId;
-        this.permissions = new HashSet<>(permissions);
     }
 
     public static AccessToken getCurrentAccessToken() {
@@ -30,15 +24,7 @@ public final class AccessToken {
         }
     }
 
-    public String getToken() {
-        return token;
-    }
-
     public String getUserId() {
         return userId;
-    }
-
-    public Set<String> getPermissions() {
-        return permissions;
     }
 }

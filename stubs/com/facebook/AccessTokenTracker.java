@@ -14,7 +14,7 @@ public abstract class AccessTokenTracker {
 
     protected abstract void onCurrentAccessTokenChanged(AccessToken oldAccessToken, AccessToken currentAccessToken);
 
-    public void startTracking() {
+    private void startTracking() {
         if (!TRACKERS.contains(this)) {
             TRACKERS.add(this);
         }

@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.gms.ads.AdView (AdMob, play-services-ads, not served): a load fills the
-// view with a plain placeholder ad of the ad size (an amber box with the word "Ad"), or reports no fill
+// view with a plain placeholder ad of the ad size (an amber box with the word "Ad"), or leaves it empty
 // when the system property stubs.admob.noFill is true.
 package com.google.android.gms.ads;
 
@@ -13,8 +13,6 @@ import android.widget.TextView;
 public class AdView extends FrameLayout {
     private AdSize adSize;
     private String adUnitId;
-    private AdListener adListener = new AdListener() {
-    };
 
     public AdView(Context context) {
         super(context);
@@ -28,10 +26,6 @@ public class AdView extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
-    }
-
     public void loadAd(AdRequest request) {
         if (adSize == null || adUnitId == null) {
             throw new IllegalStateException("The ad size and ad unit ID must be set before loadAd is called.");
@@ -39,7 +33,6 @@ public class AdView extends FrameLayout {
         new Handler(Looper.getMainLooper()).post(() -> {
             removeAllViews();
             if (Boolean.getBoolean("stubs.admob.noFill")) {
-                adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
                 return;
             }
             TextView ad = new TextView(getContext());
@@ -50,7 +43,6 @@ public class AdView extends FrameLayout {
             float density = getResources().getDisplayMetrics().density;
             addView(ad, new LayoutParams((int) (adSize.getWidth() * density),
                     (int) (adSize.getHeight() * density), Gravity.CENTER));
-            adListener.onAdLoaded();
         });
     }
 }

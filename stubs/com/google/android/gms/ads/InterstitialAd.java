@@ -1,6 +1,6 @@
 // Stand-in for com.google.android.gms.ads.InterstitialAd (AdMob, play-services-ads, not served): a load
 // fills (or reports no fill when the system property stubs.admob.noFill is true); show() reports the ad
-// opened and then closed, with no screen of its own.
+// closed, with no screen of its own.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -39,18 +39,11 @@ public final class InterstitialAd {
         });
     }
 
-    public boolean isLoaded() {
-        return loaded;
-    }
-
     public void show() {
         if (!loaded) {
             return;
         }
         loaded = false;
-        handler.post(() -> {
-            adListener.onAdOpened();
-            adListener.onAdClosed();
-        });
+        handler.post(() -> adListener.onAdClosed());
     }
 }

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -127,6 +128,7 @@ public class MainActivityTest {
     @Test
     public void opensFiveIconTabsOverFivePagesKeptTogetherAndFetchesTheDate() throws Exception {
         Constant.DATE = "";
+        userData.setString("current_balance", "12.50");
         MainActivity activity = start();
         CommonTabLayout tabs = activity.findViewById(R.id.tabLayout_main);
         ViewPager pager = activity.findViewById(R.id.mainPager);
@@ -137,6 +139,9 @@ public class MainActivityTest {
         assertNotNull(((TextView) tabs.getChildAt(3)).getCompoundDrawables()[1]);
         assertEquals(7, ((ViewPager) activity.findViewById(R.id.home_pager)).getAdapter().getCount());
         assertEquals(2, ((ViewPager) activity.findViewById(R.id.view_pager_wallet)).getAdapter().getCount());
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) pager.getAdapter();
+        assertEquals("12.50", text(pages.getItem(2).getView(), R.id.balance));
+        assertEquals(userId, text(pages.getItem(3).getView(), R.id.referral));
 
         tabs.getChildAt(2).performClick();
         assertEquals(2, pager.getCurrentItem());

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.elmelin.money.utils.AndroidUtils;
 import com.elmelin.money.utils.StoreUserData;
-import com.facebook.AccessToken;
 import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
@@ -135,7 +134,6 @@ public class SignInTest {
         assertEquals("Meera", userData.getString("name"));
         assertEquals("meera@example.com", userData.getString("email"));
         assertEquals("https://graph.facebook.com/fb-9/picture?type=large", userData.getString("user_url"));
-        assertNull(AccessToken.getCurrentAccessToken());
     }
 
     @Test

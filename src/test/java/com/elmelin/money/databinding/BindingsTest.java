@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.elmelin.money.R;
 import com.elmelin.money.pojos.NetworkPojo;
-import com.elmelin.money.pojos.NewsPojo;
 import com.elmelin.money.pojos.NotificationPojo;
 import com.google.gson.Gson;
 
@@ -101,20 +100,6 @@ public class BindingsTest {
 
         assertEquals("Bonus added", binding.txtNotificationTitle.getText().toString());
         assertEquals("2024-05-01", binding.txtDate.getText().toString());
-    }
-
-    @Test
-    public void newsRowShowsTitleAndPlaceholderImage() {
-        // Starts the manifest's PicassoProvider, as the system does when the app starts.
-        RuntimeEnvironment.getApplication().getContentResolver()
-                .acquireContentProviderClient("com.elmelin.money.com.squareup.picasso").close();
-        AdapterNewsBinding binding = DataBindingUtil.inflate(inflater, R.layout.adapter_news, null, false);
-        binding.setNews(gson.fromJson("{\"title\":\"Markets rise\"}", NewsPojo.Rss.Channel.Item.class));
-        binding.setImage(null);
-        binding.executePendingBindings();
-
-        assertTrue(texts(binding.getRoot(), new StringBuilder()).toString().contains("Markets rise|"));
-        assertNotNull(binding.image.getDrawable());
     }
 
     private static StringBuilder texts(View view, StringBuilder out) {

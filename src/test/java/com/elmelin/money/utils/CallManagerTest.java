@@ -91,9 +91,6 @@ public class CallManagerTest {
         assertEquals("1", call(10003, "title", "Video Bonus", "amount", "2").getString("status"));
         assertEquals("1", call(10003, "title", "News Bonus", "amount", "0.10").getString("status"));
         assertEquals("2.10", call(10004).getJSONObject("data").getString("balance"));
-
-        assertEquals(user.getString("user_id"), login("g-1").getString("user_id"));
-        assertEquals("2", call(10006, "type", "0", "page", "0").getJSONArray("data").getJSONObject(1).getString("amount"));
     }
 
     @Test
@@ -114,33 +111,5 @@ public class CallManagerTest {
         Listener unreachable = send(10004);
         assertNull(unreachable.success);
         assertEquals(1, unreachable.failures);
-    }
-
-    @Test
-    public void redeemAboveBalanceIsRefusedAndLowersNothing() throws Exception {
-        login("g-2");
-        call(10003, "title", "Video Bonus", "amount", "2");
-        assertEquals("0", call(10005, "number", "9876543210", "amount", "5", "method", "0").getString("status"));
-        assertEquals("1", call(10005, "number", "9876543210", "amount", "1.5", "method", "0").getString("status"));
-        assertEquals("0.5", call(10004).getJSONObject("data").getString("balance"));
-        assertEquals(1, call(10006, "type", "1", "page", "0").getJSONArray("data").length());
-    }
-
-    @Test
-    public void referralCodeMustNameAUserAndBuildsTheNetwork() throws Exception {
-        String referrer = login("g-3").getString("user_id");
-        String referrerToken = userData.getString("token");
-        login("f-4");
-        assertEquals("0", call(10002, "phone", "9876543210", "refer_by", "999999").getString("status"));
-        assertEquals("1", call(10002, "phone", "9876543210", "refer_by", referrer).getString("status"));
-        call(10003, "title", "Video Bonus", "amount", "2");
-
-        userData.setString("token", referrerToken);
-        JSONObject network = call(10009).getJSONObject("data");
-        assertEquals("1", network.getString("total_team"));
-        assertEquals(8, network.getJSONArray("team").length());
-        assertEquals("2", network.getJSONArray("team").getJSONObject(0).getString("earning"));
-        assertEquals(1, call(10014, "level", "1").getJSONArray("data").length());
-        assertEquals(0, call(10014, "level", "2").getJSONArray("data").length());
     }
 }

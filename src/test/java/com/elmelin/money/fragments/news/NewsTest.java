@@ -96,10 +96,18 @@ public class NewsTest {
     private static void await(BooleanSupplier done) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    // Picasso hands decoded images over in batches 200 ms apart on the simulated clock, so this moves it.
+    private static void awaitImage(ImageView view) throws InterruptedException {
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return imageWidth(view) == 7;
+        });
     }
 
     private BusinessFragment showFeed(AppCompatActivity host, String path) {
@@ -118,9 +126,18 @@ public class NewsTest {
         AppCompatActivity host = Robolectric.setupActivity(AppCompatActivity.class);
         RecyclerView list = showFeed(host, "feed.xml").binding.recBusiness;
 
-        await(() -> list.getChildCount() == 2 && imageWidth(list.getChildAt(1).findViewById(R.id.image)) == 7);
+        await(() -> list.getChildCount() == 2);
+        awaitImage(list.getChildAt(1).findViewById(R.id.image));
         assertEquals("First story", ((TextView) ((ViewGroup) list.getChildAt(0)).getChildAt(1)).getText().toString());
         assertTrue(requested.contains("/1.png"));
+
+        list.getChildAt(0).findViewById(R.id.share).performClick();
+        Intent chooser = shadowOf(host).getNextStartedActivity();
+        assertEquals("http://localhost/1", chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
+        list.getChildAt(0).findViewById(R.id.share_whatsapp).performClick();
+        Intent whatsapp = shadowOf(host).getNextStartedActivity();
+        assertEquals("com.whatsapp", whatsapp.getPackage());
+        assertEquals("http://localhost/1", whatsapp.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
@@ -138,6 +155,7 @@ public class NewsTest {
         AppCompatActivity host = Robolectric.setupActivity(AppCompatActivity.class);
         RecyclerView list = showFeed(host, "feed.xml").binding.recBusiness;
         await(() -> list.getChildCount() == 2);
+        awaitImage(list.getChildAt(1).findViewById(R.id.image));
         list.getChildAt(1).findViewById(R.id.read_more).performClick();
         ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(110, started.requestCode);
@@ -146,7 +164,8 @@ public class NewsTest {
         NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, started.intent).setup().get();
         assertEquals("Second story", ((TextView) detail.findViewById(R.id.news_title)).getText().toString());
         assertEquals("Second description", ((TextView) detail.findViewById(R.id.news_description)).getText().toString());
-        await(() -> imageWidth(detail.findViewById(R.id.image_news)) == 7);
+        // Picasso shows the image from its memory cache at once, so the 15 s countdown has not moved yet.
+        assertEquals(7, imageWidth(detail.findViewById(R.id.image_news)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(14));
         assertFalse(shadowOf(detail).getResultCode() == Activity.RESULT_OK);
 
