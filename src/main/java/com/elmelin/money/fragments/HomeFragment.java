@@ -46,6 +46,7 @@ public class HomeFragment extends Fragment {
         fragments.add(new TechnologyFragment());
 
         binding.homePager.setAdapter(new CustomPagerAdapter(getChildFragmentManager(), fragments, tabTitles));
+        binding.homePager.setOffscreenPageLimit(fragments.size());
         binding.homeTab.setViewPager(binding.homePager, tabTitles);
         return binding.getRoot();
     }
