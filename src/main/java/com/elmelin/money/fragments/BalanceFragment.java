@@ -44,13 +44,27 @@ public class BalanceFragment extends Fragment {
         balanceBinding.walletTabLayout.setViewPager(balanceBinding.viewPagerWallet, tabTitles);
 
         balanceBinding.back.setVisibility(View.GONE);
+        showBalance();
+
+        balanceBinding.cashout.setOnClickListener(view -> startActivity(new Intent(activity, RedeemActivity.class)));
+        return balanceBinding.getRoot();
+    }
+
+    /** Each time the tab comes into view: the stored balance again, and the list on the current inner page reloads. */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && balanceBinding != null) {
+            showBalance();
+            fragments.get(balanceBinding.viewPagerWallet.getCurrentItem()).setUserVisibleHint(true);
+        }
+    }
+
+    private void showBalance() {
         if (storeUserData.getString("current_balance").isEmpty()) {
             balanceBinding.balance.setText("0");
         } else {
             balanceBinding.balance.setText(storeUserData.getString("current_balance"));
         }
-
-        balanceBinding.cashout.setOnClickListener(view -> startActivity(new Intent(activity, RedeemActivity.class)));
-        return balanceBinding.getRoot();
     }
 }

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -56,6 +57,7 @@ public class MainActivityTest {
     private ApiServer server;
     private StoreUserData userData;
     private String userId;
+    private final HashMap<String, Integer> viewsMade = new HashMap<>();
 
     @Before
     public void setUp() throws Exception {
@@ -110,6 +112,11 @@ public class MainActivityTest {
                 } catch (ReflectiveOperationException notNews) {
                 }
             }
+
+            @Override
+            public void onFragmentViewCreated(FragmentManager fm, Fragment fragment, View view, Bundle state) {
+                viewsMade.merge(fragment.getClass().getSimpleName(), 1, Integer::sum);
+            }
         }, true);
         MainActivity activity = controller.setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -149,6 +156,20 @@ public class MainActivityTest {
         assertEquals(4, tabs.getCurrentTab());
 
         waitFor(() -> Constant.DATE.matches("\\d{4}-\\d{2}-\\d{2}"));
+    }
+
+    @Test
+    public void newsPagesVisitedAgainKeepTheirViewsSoEachFeedIsFetchedOnce() {
+        MainActivity activity = start();
+        ViewPager home = activity.findViewById(R.id.home_pager);
+        for (int page = 1; page <= 7; page++) {
+            home.setCurrentItem(page % 7);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (String news : new String[]{"TopFragment", "WorldFragment", "BusinessFragment", "PoliticsFragment",
+                "EducationFragment", "EntertainmentFragment", "TechnologyFragment"}) {
+            assertEquals(news, Integer.valueOf(1), viewsMade.get(news));
+        }
     }
 
     @Test
@@ -238,8 +259,7 @@ public class MainActivityTest {
         assertEquals(HowToWorkActivity.class.getName(), nextStarted(activity));
     }
 
-    @Test
-    public void notificationsListTheServersAndBackClosesThem() throws Exception {
+    private static void creditVideoBonus() throws InterruptedException {
         boolean[] credited = {false};
         HashMap<String, String> credit = new HashMap<>();
         credit.put("title", "Video Bonus");
@@ -253,6 +273,27 @@ public class MainActivityTest {
             }
         });
         waitFor(() -> credited[0]);
+    }
+
+    @Test
+    public void walletTabShowsWhatWasEarnedAfterTheMainScreenOpened() throws Exception {
+        MainActivity activity = start();
+        ViewPager pager = activity.findViewById(R.id.mainPager);
+        RecyclerView transactions = activity.findViewById(R.id.rec_transaction);
+        creditVideoBonus();
+        creditVideoBonus();
+        View settings = settings(activity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> text(settings, R.id.balance).equals("4"));
+
+        pager.setCurrentItem(2);
+        View wallet = ((FragmentPagerAdapter) pager.getAdapter()).getItem(2).getView();
+        waitFor(() -> text(wallet, R.id.balance).equals("4") && transactions.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void notificationsListTheServersAndBackClosesThem() throws Exception {
+        creditVideoBonus();
 
         MainActivity activity = start();
         settings(activity).findViewById(R.id.notification).performClick();
