@@ -228,7 +228,9 @@ public class EarnScreensTest {
         activity.binding.amount.setText("5");
         activity.binding.btnSubmit.performClick();
         waitFor(() -> dialog().equals("Oops..! Insufficient balance."));
-        activity.binding.amount.setText("1.5");
+        activity.binding.amount.setText("");
+        activity.binding.amount.getText().append("1.5"); // typed: goes through the field's input filter
+        assertEquals("1.5", activity.binding.amount.getText().toString());
         activity.binding.btnSubmit.performClick();
         waitFor(() -> dialog().equals("Congratulation..! Your redeem request is submitted."));
     }
