@@ -21,7 +21,7 @@ public class AdPrefetchCache {
 
     private LinkedList<LVDOBannerAd> cache = new LinkedList<LVDOBannerAd>();
     private int prefetchCount = 3;
-    private boolean fetching;
+    private volatile boolean fetching;
     private static AdPrefetchCache instance;
 
     private AdPrefetchCache() {
@@ -35,7 +35,7 @@ public class AdPrefetchCache {
         return instance;
     }
 
-    public void prefetch(final Context context, final LVDOAdSize size, final String adUnitId,
+    public synchronized void prefetch(final Context context, final LVDOAdSize size, final String adUnitId,
                          final LVDOAdRequest request) {
         // getCacheCount also evicts ads that are no longer ready, so this counts only usable ads.
         final int cached = getCacheCount();

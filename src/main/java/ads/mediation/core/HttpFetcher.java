@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.elmelia.ads.lw.ElmeliaLogger;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -67,7 +68,11 @@ class HttpFetcher {
             // Headers are read after getInputStream, when the response has arrived.
             boolean isGzip = isGzip(conn2);
             ElmeliaLogger.d(TAG, "getString() isGzip response: " + isGzip + " url: " + url);
-            return readStream(isGzip ? new GZIPInputStream(is) : is);
+            // The wrapper takes the place of is, so the finally below closes it and its inflater.
+            if (isGzip) {
+                is = new GZIPInputStream(is);
+            }
+            return readStream(is);
         } catch (IOException e) {
             // the connection is only dropped when the request fails with an I/O error
             if (conn != null) {
@@ -122,7 +127,8 @@ class HttpFetcher {
     }
 
     private String readStream(InputStream is) throws IOException {
-        StringBuilder sb = new StringBuilder(8192);
+        // Bytes are collected and decoded once, so a character split between reads stays whole.
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream(8192);
         byte[] buf = new byte[8192];
         final String encoding = "UTF-8";
         while (true) {
@@ -131,9 +137,9 @@ class HttpFetcher {
             if (len == -1) {
                 break;
             }
-            sb.append(new String(buf, 0, len, encoding));
+            bytes.write(buf, 0, len);
         }
-        return sb.toString();
+        return bytes.toString(encoding);
     }
 
     /**

@@ -139,14 +139,14 @@ public class InterstitialMediator extends MediationManager
         if (loadStarted) {
             return; // don't notify again
         }
-        loadStarted = true;
-
         if (interstitialAd == null) {
             ElmeliaLogger.e("medlogs", "InterstitialMediationManager.loadAdForShow() failed since mLvdoInterstitialAd is null");
-            // associated LVDOInterstitialAd is badly nullified
+            // associated LVDOInterstitialAd is badly nullified; releaseMediator sets the flag and
+            // tells the listener
             releaseMediator(LVDOConstants.LVDOErrorCode.INTERNAL_ERROR, mediator);
             return;
         }
+        loadStarted = true;
         interstitialAd.a();
         ElmeliaLogger.d("medlogs", "InterstitialMediationManager.loadAdForShow() : " + mediator);
         LVDOAdUtil.runOnUiThread(new Runnable() {

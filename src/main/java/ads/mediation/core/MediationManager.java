@@ -81,6 +81,7 @@ public abstract class MediationManager implements ResponseListener    {
     boolean auctionDone;
     int partnerCount;
     private TimeoutTask timeoutTask;
+    private Timer timer;
     private boolean prefetch;
 
     private float highestYield;
@@ -364,7 +365,7 @@ public abstract class MediationManager implements ResponseListener    {
         ElmeliaLogger.d("trklogs", "START TIMER");
         //set time for timertask
         startTime = System.currentTimeMillis();
-        Timer timer = new Timer();
+        timer = new Timer();
         timeoutTask = new TimeoutTask();
 
         // Prefetch requests get a longer timeout
@@ -479,6 +480,10 @@ public abstract class MediationManager implements ResponseListener    {
             return;
         }
         auctionDone = true;
+        // Ends the timer's thread, whether the last response or the timeout got here first.
+        if (timer != null) {
+            timer.cancel();
+        }
 
         // no winner yet: pick the highest bid among the responders
         if (!isAdLoaded) {

@@ -53,7 +53,9 @@ public class NamespacedContext extends ContextWrapper {
 	@TargetApi(8)
 	@Override
 	public File getExternalFilesDir(String type) {
-		return new File(super.getExternalFilesDir(type), subDirectory);
+		// Null when external storage is not available, as the base context answers.
+		File dir = super.getExternalFilesDir(type);
+		return dir == null ? null : new File(dir, subDirectory);
 	}
 
 	@Override
@@ -64,7 +66,8 @@ public class NamespacedContext extends ContextWrapper {
 	@TargetApi(8)
 	@Override
 	public File getExternalCacheDir() {
-		return new File(super.getExternalCacheDir(), subDirectory);
+		File dir = super.getExternalCacheDir();
+		return dir == null ? null : new File(dir, subDirectory);
 	}
 
 	@Override

@@ -63,14 +63,16 @@ public class AdFetcherTaskTest {
 
     @Test
     public void houseAdShowsInBannerWithPriorityAndPrice() throws Exception {
-        write("ads/b1.html", "<div id=\"house\">Hello</div>");
+        // Long enough that multi-byte characters straddle the fetcher's 8192-byte reads.
+        String html = "<div id=\"house\">" + "€".repeat(9000) + "</div>";
+        write("ads/b1.html", html);
         write("ads/b1.properties", "priority=3\nprice=1.25\n");
 
         ElmeliaBanner banner = loadBanner("/ad/b1");
 
         assertEquals(asList("setPriorityLevel 3", "setPrice 1.25", "onBannerLoadAdSuccess"), events);
         WebView webView = (WebView) banner.getChildAt(0);
-        assertEquals("<div id=\"house\">Hello</div>", shadowOf(webView).getLastLoadDataWithBaseURL().data);
+        assertEquals(html, shadowOf(webView).getLastLoadDataWithBaseURL().data);
     }
 
     @Test

@@ -198,8 +198,11 @@ class InMobiNativeAdListener extends BaseAdListener implements InMobiNative.Nati
 		try {
 			stream = getHttpConnection(URL);
 			if(stream != null){
-				bitmap = BitmapFactory.decodeStream(stream, null, options);
-				stream.close();
+				try {
+					bitmap = BitmapFactory.decodeStream(stream, null, options);
+				} finally {
+					stream.close();
+				}
 			}
 			
 		} catch (IOException e) {
@@ -225,6 +228,8 @@ class InMobiNativeAdListener extends BaseAdListener implements InMobiNative.Nati
 	        int responseCode = httpConnection.getResponseCode();
 	        if (responseCode == HttpURLConnection.HTTP_OK) {
 	            stream = httpConnection.getInputStream();
+	        } else {
+	            httpConnection.disconnect();
 	        }
 	    } catch (Exception ex) {
 	    	ElmeliaLogger.info(TAG, ex);

@@ -93,8 +93,9 @@ public class LVDOBannerAd implements AdView2, View.OnAttachStateChangeListener,
 	 * Load ads from the network.
 	 */
 	public void loadAdFromNetwork(LVDOAdRequest adRequest) {
-		// Each network load replaces the mediation manager. setCacheEnabled must be called before
-		// this to take effect.
+		// Each network load replaces the mediation manager, so the old view's listeners go first.
+		// setCacheEnabled must be called before this to take effect.
+		removeViewListeners();
 		this.mediationManager = new BannerMediationManager(context, this);
 		if(cacheEnabled) {
 			this.mediationManager.setPrefetch(true);
@@ -138,6 +139,7 @@ public class LVDOBannerAd implements AdView2, View.OnAttachStateChangeListener,
 					//hand the banner view to the publisher and return
 					//otherwise continue with normal load
 					bannerAd.removeViewListenersOnUiThread();
+					removeViewListeners();
 					mediationManager = bannerAd.mediationManager;
 					mediationManager.setListener(listener);
 					mediationManager.setAdView(this);
@@ -317,6 +319,8 @@ public class LVDOBannerAd implements AdView2, View.OnAttachStateChangeListener,
 	@Override
 	public void onViewDetachedFromWindow(View v) {
 		attached = false;
+		// A detached view gets no more scroll or layout events, so the pause is checked here.
+		checkImpression2("onViewDetachedFromWindow");
 	}
 
 	public void setListener(LVDOBannerAdListener listener) {
