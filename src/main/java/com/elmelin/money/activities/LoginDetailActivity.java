@@ -80,6 +80,7 @@ public class LoginDetailActivity extends AppCompatActivity {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                CustomLoader.showErrorDialog(activity, "Failed to get data from server.");
                             }
                         }
 

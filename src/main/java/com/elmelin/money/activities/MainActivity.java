@@ -250,6 +250,8 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onFailed(String error) {
+                // Each try shows its own loader, so this one goes before the next try.
+                cloader.dismiss();
                 fetchAppDate();
             }
         });

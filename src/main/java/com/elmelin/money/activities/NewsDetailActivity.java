@@ -232,6 +232,8 @@ public class NewsDetailActivity extends AppCompatActivity implements Kiip.OnCont
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A screen left before the countdown ends gets no bonus, and its views are not touched.
+        timer.cancel();
         if (handler != null) {
             // Removes any pending bonus runnable so it cannot run after the activity is destroyed.
             handler.removeCallbacks(runnable);
@@ -285,19 +287,22 @@ public class NewsDetailActivity extends AppCompatActivity implements Kiip.OnCont
 
         });
 
-        // A null field makes encoding throw; the catch below lets the page still load.
+        // A null field makes encoding throw; the catch below lets the page still load, without
+        // the query.
+        String query = "";
         try {
             String image = "image=" + URLEncoder.encode(item.getThumbnail().getUrl(), "UTF-8");
             String title = "title=" + URLEncoder.encode(item.getTitle(), "UTF-8");
             String NewsId = "userId=" + URLEncoder.encode(userData.getString("user_id"), "UTF-8");
             String description = "description=" + URLEncoder.encode(item.getDescription(), "UTF-8");
             String random = "q=" + URLEncoder.encode(getRandomString(), "UTF-8");
+            query = "?" + image + "&" + title + "&" + NewsId + "&" + description + "&" + random;
 
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        binding.webView.loadUrl(blogUrl);
+        binding.webView.loadUrl(blogUrl + query);
 
     }
 

@@ -43,6 +43,8 @@ public class SubscribeActivity extends AppCompatActivity implements View.OnClick
     String facebookUrl = "https://www.facebook.com/Example-App-000000000000000/?ti=as";
     String telegramUrl ="t.me/exampleapp";
     boolean youtubeDone, telegramDone, facebookDone,whatsappDone,videoDone;
+    /** Set while the activation request (10008) is on its way. */
+    private boolean activating;
     Handler youtubeHandler,telegramHandler,facebookHandler;
     Runnable youtubeRunnable,telegramRunnable,facebookRunnable;
     StoreUserData userData;
@@ -266,12 +268,18 @@ public class SubscribeActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void activateUser() {
+        // One request at a time: onResume asks once for each finished task.
+        if (activating) {
+            return;
+        }
+        activating = true;
         loader.show();
         map.clear();
         map.put("is_active", "1");
         callManager.callService(10008, map, CallType.POST, new ResponseListner() {
             @Override
             public void onSuccess(String response) {
+                activating = false;
                 loader.dismiss();
                 Log.d("Response", response);
                 try {
@@ -289,6 +297,7 @@ public class SubscribeActivity extends AppCompatActivity implements View.OnClick
 
             @Override
             public void onFailed(String error) {
+                activating = false;
                 loader.dismiss();
                 Log.d("Response", error);
             }

@@ -52,7 +52,7 @@ public class RedeemListFragment extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
 
         if (isVisibleToUser && getActivity() != null) {
-            callApi(page);
+            callApi(0);
         }
     }
 
@@ -76,14 +76,14 @@ public class RedeemListFragment extends Fragment {
         storeUserData = new StoreUserData(getActivity());
 
         loader.show();
-        callApi(page);
+        callApi(0);
     }
 
-    public void callApi(int page) {
-        redeemData.clear();
-        adapterItems.clear();
-        // The list shown changes here, so the adapter is told at once.
-        adapter.notifyDataSetChanged();
+    public void callApi(final int page) {
+        // A reload (page 0) counts the scroll loads from the start again.
+        if (page == 0) {
+            this.page = 0;
+        }
 
         map.clear();
         map.put("type", "1");
@@ -95,12 +95,17 @@ public class RedeemListFragment extends Fragment {
                 RedeemPojo pojo = gson.fromJson(result, RedeemPojo.class);
                 loader.dismiss();
                 if (pojo.getStatus().equals("1")) {
-
+                    // redeemData holds only this response's page. Page 0 replaces the list and a
+                    // later page is added below it, so overlapping loads show each row once.
+                    redeemData.clear();
+                    if (page == 0) {
+                        adapterItems.clear();
+                    }
                     redeemData.addAll(pojo.getData());
                     adapterItems.addAll(redeemData);
 
                     if (redeemData.size() == 0) {
-                        if (redeemData.size() != 0) {
+                        if (adapterItems.size() != 0) {
                             Toast.makeText(activity, "No more Data Avilable", Toast.LENGTH_LONG).show();
                         }
                         hasMore = false;
@@ -119,6 +124,8 @@ public class RedeemListFragment extends Fragment {
 
             @Override
             public void onFailed(String error) {
+                loader.dismiss();
+                CustomLoader.showErrorDialog(activity, error);
             }
         });
     }

@@ -28,8 +28,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Lists the user's transactions one page at a time. It loads page 0 when the view is created and
- * again each time the tab becomes visible.
+ * Lists the user's transactions, a page more at each scroll to the end. It loads page 0 when the
+ * view is created and again each time the tab becomes visible.
  */
 public class TransactionListFragment extends Fragment {
 
@@ -85,13 +85,11 @@ public class TransactionListFragment extends Fragment {
 
     }
 
-    public void callApi(int pageNumber) {
-        // Every call clears both lists, so after a response they hold only the requested page, not
-        // all pages fetched so far.
-        transactions.clear();
-        items.clear();
-        // The list shown changes here, so the adapter is told at once.
-        adapter.notifyDataSetChanged();
+    public void callApi(final int pageNumber) {
+        // A reload (page 0) counts the scroll loads from the start again.
+        if (pageNumber == 0) {
+            page = 0;
+        }
         // map is reused between calls, and clearing it means only the type and page keys are sent.
         map.clear();
         map.put("type", "0");
@@ -102,14 +100,20 @@ public class TransactionListFragment extends Fragment {
                 TransactionPojo pojo = gson.fromJson(response, TransactionPojo.class);
                 loader.dismiss();
                 // Only status "1" adds data. Any other status shows the server's message and
-                // leaves the lists empty.
+                // leaves the lists as they were.
                 if (pojo.getStatus().equals("1")) {
+                    // transactions holds only this response's page. Page 0 replaces the list and
+                    // a later page is added below it, so overlapping loads show each row once.
+                    transactions.clear();
+                    if (pageNumber == 0) {
+                        items.clear();
+                    }
                     transactions.addAll(pojo.getData());
                     items.addAll(transactions);
                     // An empty page stops further scroll loads, and any non-empty page allows them
                     // again.
                     if (transactions.size() == 0) {
-                        if (transactions.size() != 0) {
+                        if (items.size() != 0) {
                             Toast.makeText(activity, "No more Data Avilable", Toast.LENGTH_LONG).show();
                         }
                         hasMore = false;
@@ -128,6 +132,8 @@ public class TransactionListFragment extends Fragment {
 
             @Override
             public void onFailed(String response) {
+                loader.dismiss();
+                CustomLoader.showErrorDialog(activity, response);
             }
         });
 
@@ -159,9 +165,7 @@ public class TransactionListFragment extends Fragment {
                                         // position.
                                         items.remove(items.size() - 1);
                                         adapter.notifyItemRemoved(items.size());
-                                        // page counts scroll loads. callApi(0) elsewhere does not
-                                        // reset it, so the next scroll request asks for page + 1
-                                        // from its current value.
+                                        // page counts scroll loads; callApi(0) resets it.
                                         page = page + 1;
                                         callApi(page);
                                         loadingMore = true;

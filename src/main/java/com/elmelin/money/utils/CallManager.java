@@ -133,7 +133,9 @@ public class CallManager {
                     }
 
                 } catch (Exception e) {
+                    // A body that is too short, can't be read or can't be decrypted is a failure.
                     e.printStackTrace();
+                    listner.onFailed("Failed to get data from server.");
                 }
             }
 

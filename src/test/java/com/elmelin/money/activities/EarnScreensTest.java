@@ -1,6 +1,7 @@
 package com.elmelin.money.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,10 +11,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.elmelin.money.R;
@@ -179,27 +183,69 @@ public class EarnScreensTest {
         return row == null ? "" : ((TextView) row.itemView.findViewById(id)).getText().toString();
     }
 
+    /** The list's last row, bound afresh; "" while it is the progress row. */
+    private static String lastRow(RecyclerView list, int id) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        int last = adapter.getItemCount() - 1;
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(last));
+        adapter.bindViewHolder(row, last);
+        TextView text = row.itemView.findViewById(id);
+        return text == null ? "" : text.getText().toString();
+    }
+
+    /** Scrolls the list to its end, and waits for the next page to follow the rows shown. */
+    private static void nextPage(RecyclerView list, String lastRow) throws Exception {
+        list.scrollBy(0, -10000);
+        list.scrollBy(0, 10000);
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitFor(() -> lastRow(list, R.id.txt_email).equals(lastRow));
+        assertEquals(11, list.getAdapter().getItemCount());
+    }
+
     @Test
     public void walletListsTheServersRecordsPageByPage() throws Exception {
         for (int i = 1; i <= 11; i++) {
             call(10003, "title", "Bonus " + i, "amount", "2");
         }
-        call(10005, "number", "9876543210", "amount", "1", "method", "0");
-        userData.setString("current_balance", "21");
+        for (int i = 10; i <= 20; i++) {
+            call(10005, "number", "98765432" + i, "amount", "1", "method", "0");
+        }
+        userData.setString("current_balance", "11");
         BalanceActivity activity = Robolectric.buildActivity(BalanceActivity.class).setup().get();
-        assertEquals("21", activity.balanceBinding.balance.getText().toString());
+        assertEquals("11", activity.balanceBinding.balance.getText().toString());
         RecyclerView transactions = activity.findViewById(R.id.rec_transaction);
         RecyclerView redeems = activity.findViewById(R.id.rec_redeem);
         waitFor(() -> transactions.getAdapter().getItemCount() == 10 && firstRow(transactions, R.id.txt_email).equals("Bonus 11")
-                && redeems.getAdapter().getItemCount() == 1 && firstRow(redeems, R.id.txt_email).equals("9876543210"));
+                && redeems.getAdapter().getItemCount() == 10 && firstRow(redeems, R.id.txt_email).equals("9876543220"));
 
-        transactions.scrollBy(0, 10000);
-        waitFor(() -> transactions.getAdapter().getItemCount() == 11);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        waitFor(() -> transactions.getAdapter().getItemCount() == 1 && firstRow(transactions, R.id.txt_email).equals("Bonus 1"));
+        nextPage(transactions, "Bonus 1");
+        nextPage(redeems, "9876543210");
+        // Each tab shown again starts from its first page, and its next page follows that.
+        ViewPager tabs = activity.findViewById(R.id.view_pager_wallet);
+        tabs.setCurrentItem(1);
+        waitFor(() -> redeems.getAdapter().getItemCount() == 10);
+        nextPage(redeems, "9876543210");
+        tabs.setCurrentItem(0);
+        waitFor(() -> transactions.getAdapter().getItemCount() == 10);
+        nextPage(transactions, "Bonus 1");
 
         activity.balanceBinding.cashout.performClick();
         assertEquals(RedeemActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void walletListsThatFailToLoadDropTheirLoadersAndSaySo() throws Exception {
+        server.stop();
+        Robolectric.buildActivity(BalanceActivity.class).setup();
+        waitFor(() -> {
+            TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+            return message != null && message.getText().toString().equals("Failed to get data from server.");
+        });
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View shown = ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+            assertFalse(dialog.isShowing() && shown instanceof ProgressBar);
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.elmelin.money.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,8 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.elmelin.money.R;
@@ -31,6 +34,7 @@ import com.elmelin.money.utils.ResponseListner;
 import com.elmelin.money.utils.StoreUserData;
 import com.flyco.tablayout.CommonTabLayout;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,9 +48,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
@@ -156,6 +162,31 @@ public class MainActivityTest {
         assertEquals(4, tabs.getCurrentTab());
 
         waitFor(() -> Constant.DATE.matches("\\d{4}-\\d{2}-\\d{2}"));
+    }
+
+    @Test
+    public void failedRequestsLeaveNoLoaderShowingOnceTheDateArrives() throws Exception {
+        Constant.DATE = "";
+        String served = AndroidUtils.baseUrl;
+        AtomicInteger dateTries = new AtomicInteger();
+        // Answers every request with an error; the second date try points the app back at the server.
+        HttpServer failing = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        failing.createContext("/", exchange -> {
+            if ("GET".equals(exchange.getRequestMethod()) && dateTries.incrementAndGet() == 2) {
+                AndroidUtils.baseUrl = served;
+            }
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
+        AndroidUtils.baseUrl = "http://localhost:" + failing.getAddress().getPort() + "/";
+        start();
+        waitFor(() -> Constant.DATE.matches("\\d{4}-\\d{2}-\\d{2}"));
+        failing.stop(0);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View shown = ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+            assertFalse(dialog.isShowing() && shown instanceof ProgressBar);
+        }
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -52,7 +53,11 @@ public class SignInTest {
 
     /** The class name of the next activity the screen starts, waiting a bounded time for the server. */
     private static String next(Activity activity) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
+        return next(activity, 10000);
+    }
+
+    private static String next(Activity activity, long millis) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + millis;
         while (shadowOf(activity).peekNextStartedActivity() == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -183,5 +188,15 @@ public class SignInTest {
         assertEquals("org.telegram.messenger", shadowOf(subscribe).getNextStartedActivity().getPackage());
         subscribe.binding.rewardVideo.performClick();
         assertEquals(MainActivity.class.getName(), next(subscribe));
+
+        // Back on the screen with two tasks done, the user is activated once.
+        ActivityController<SubscribeActivity> again = Robolectric.buildActivity(SubscribeActivity.class).setup();
+        again.get().binding.shareTelegram.performClick();
+        again.get().binding.shareWhatsapp.performClick();
+        shadowOf(again.get()).getNextStartedActivity();
+        shadowOf(again.get()).getNextStartedActivity();
+        again.pause().resume();
+        assertEquals(MainActivity.class.getName(), next(again.get()));
+        assertNull(next(again.get(), 1000));
     }
 }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetSocketAddress;
 import java.util.HashMap;
 
 import apiserver.ApiServer;
@@ -106,6 +109,18 @@ public class CallManagerTest {
         Listener notServed = send(10010);
         assertNull(notServed.success);
         assertEquals(1, notServed.failures);
+
+        HttpServer plain = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        plain.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("ok".getBytes());
+            exchange.close();
+        });
+        plain.start();
+        AndroidUtils.baseUrl = "http://localhost:" + plain.getAddress().getPort() + "/";
+        Listener unreadable = send(10004);
+        plain.stop(0);
+        assertEquals(1, unreadable.failures);
 
         server.stop();
         Listener unreachable = send(10004);

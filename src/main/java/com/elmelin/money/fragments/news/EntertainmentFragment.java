@@ -18,6 +18,7 @@ import com.elmelin.money.databinding.FragmentEntertainmentBinding;
 import com.elmelin.money.pojos.NewsPojo;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestHandle;
 import com.wang.avi.CustomLoader;
 
 import cz.msebera.android.httpclient.Header;
@@ -40,6 +41,7 @@ public class EntertainmentFragment extends Fragment {
     int index = 2;
     boolean hasMore = true;
     private CustomLoader loader;
+    private RequestHandle request;
     AppCompatActivity activity;
 
     @Nullable
@@ -71,7 +73,7 @@ public class EntertainmentFragment extends Fragment {
         // Sends a desktop browser User-Agent instead of the client library's default.
         client.setUserAgent("Mozilla/5.0 (Windows NT 6.1; WOW64; rv:43.0) Gecko/20100101 Firefox/43.0");
         loader.show();
-        client.get(url, new AsyncHttpResponseHandler() {
+        request = client.get(url, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 // Dismissed before parsing, so an exception below cannot leave the loader on
@@ -86,8 +88,9 @@ public class EntertainmentFragment extends Fragment {
                 String jsonStr=xmlToJson.toString().replace("media:","");
                 Log.d("onSuccess", jsonStr);
                 NewsPojo pojo = gson.fromJson(jsonStr, NewsPojo.class);
-                // items is a field, so its entries survive view recreation, and the feed is
-                // appended after them.
+                // A fetched feed replaces what the list held, so a view made again shows each story
+                // once.
+                items.clear();
                 items.addAll(pojo.getRss().getChannel().getItem());
                 adapter.notifyDataSetChanged();
             }
@@ -99,5 +102,16 @@ public class EntertainmentFragment extends Fragment {
             }
         });
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A view left before the feed arrives drops its request and its loader; a view made
+        // again fetches anew.
+        if (request != null) {
+            request.cancel(true);
+        }
+        loader.dismiss();
     }
 }

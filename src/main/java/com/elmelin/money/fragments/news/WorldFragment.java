@@ -17,6 +17,7 @@ import com.elmelin.money.databinding.FragmentWorldBinding;
 import com.elmelin.money.pojos.NewsPojo;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestHandle;
 import com.wang.avi.CustomLoader;
 
 import cz.msebera.android.httpclient.Header;
@@ -29,6 +30,7 @@ public class WorldFragment extends Fragment {
 
 
     private CustomLoader loader;
+    private RequestHandle request;
 
 
 
@@ -83,7 +85,7 @@ public class WorldFragment extends Fragment {
 
         loader.show();
 
-        httpClient.get(url, new AsyncHttpResponseHandler() {
+        request = httpClient.get(url, new AsyncHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -95,6 +97,7 @@ public class WorldFragment extends Fragment {
                 Log.d("onSuccess",json);
                 NewsPojo newsPojo = gson.fromJson(json,NewsPojo.class);
 
+                items.clear();
                 items.addAll(newsPojo.getRss().getChannel().getItem());
 
                 adapter.notifyDataSetChanged();
@@ -113,4 +116,14 @@ public class WorldFragment extends Fragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A view left before the feed arrives drops its request and its loader; a view made
+        // again fetches anew.
+        if (request != null) {
+            request.cancel(true);
+        }
+        loader.dismiss();
+    }
 }

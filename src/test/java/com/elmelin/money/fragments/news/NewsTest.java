@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -141,6 +142,21 @@ public class NewsTest {
     }
 
     @Test
+    public void viewLeftEarlyDropsItsLoaderAndViewMadeAgainShowsEachStoryOnce() throws Exception {
+        AppCompatActivity host = Robolectric.setupActivity(AppCompatActivity.class);
+        BusinessFragment fragment = showFeed(host, "feed.xml");
+        host.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        host.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        await(() -> fragment.adapter.getItemCount() == 2);
+
+        host.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(2, fragment.adapter.getItemCount());
+    }
+
+    @Test
     public void failedFetchLeavesListEmptyAndLoaderGone() throws Exception {
         AppCompatActivity host = Robolectric.setupActivity(AppCompatActivity.class);
         BusinessFragment fragment = showFeed(host, "missing.xml");
@@ -183,6 +199,13 @@ public class NewsTest {
         detail.findViewById(R.id.back).performClick();
         assertTrue(detail.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+
+        // A screen left before its countdown ends earns nothing.
+        ActivityController<NewsDetailActivity> left = Robolectric.buildActivity(NewsDetailActivity.class, started.intent).setup();
+        left.get().findViewById(R.id.back).performClick();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertFalse(shadowOf(left.get()).getResultCode() == Activity.RESULT_OK);
     }
 
     @Test
