@@ -85,7 +85,7 @@ public class AdFetcherTask extends AsyncTask<String, Integer, MVDOVastXmlParser>
     private LVDOAdConfig fetchAdHtml(String adUrl) {
         ElmeliaLogger.d(TAG, "LVDOAdFetcherTask.fetchAdHtml() " + adUrl);
         try {
-            String html = LVDOAdUtil.a(NetworkUtil.createRequest(adUrl));
+            String html = LVDOAdUtil.runRequest(NetworkUtil.createRequest(adUrl));
             LVDOAdConfig adConfig = new LVDOAdConfig();
             adConfig.setName(html);
 
@@ -238,7 +238,7 @@ public class AdFetcherTask extends AsyncTask<String, Integer, MVDOVastXmlParser>
     public void load(final String... urls) {
         // The fetch runs off the calling thread and its result is posted to onAdFetched on the UI
         // thread; with a null activity no result is delivered at all.
-        fetchThread = LVDOAdUtil.a(new Runnable() {
+        fetchThread = LVDOAdUtil.startThread(new Runnable() {
 
             @Override
             public void run() {
@@ -284,13 +284,13 @@ public class AdFetcherTask extends AsyncTask<String, Integer, MVDOVastXmlParser>
 
         try {
             String vast = NetworkUtil.fetch(wrapperURL);
-            vast = LVDOAdUtil.a(vast);
+            vast = LVDOAdUtil.trimVast(vast);
 
             // Error responses never reach the VAST parser. The result is then null.
             if (validateResponse(vast)) {
-                parser = new MVDOVastXmlParser(new MVDOVastXmlParser.a_2() {
+                parser = new MVDOVastXmlParser(new MVDOVastXmlParser.WrapperListener() {
                     @Override
-                    public void a(String wrapperURL) {
+                    public void onWrapperUrl(String wrapperURL) {
                         LVDOAdUtil.log("MVDOAdFetcherTask", "Wrapper URL : " + wrapperURL);
                         // Keeps the last wrapper URL reported. The field is not cleared between
                         // fetches.
@@ -326,7 +326,7 @@ public class AdFetcherTask extends AsyncTask<String, Integer, MVDOVastXmlParser>
         if (!TextUtils.isEmpty(wrapperUrl)) {
             MVDOVastXmlParser tempVastparser = vastParser;
             // At most five wrapper URLs are followed.
-            while (tempVastparser != null && tempVastparser.h()
+            while (tempVastparser != null && tempVastparser.isWrapper()
                     && wrapperCount++ < 5) {
                 LVDOAdUtil.log("MVDOAdFetcherTask",
                         "Inside vastWrapperXmlParser.hasWrapper()");
@@ -335,7 +335,7 @@ public class AdFetcherTask extends AsyncTask<String, Integer, MVDOVastXmlParser>
                 if (tempVastparser != null) {
                     // Each follow-up parser is merged into the first one, so the root parser is
                     // always what gets returned.
-                    vastParser.a(tempVastparser);
+                    vastParser.merge(tempVastparser);
                 }
             }
         }

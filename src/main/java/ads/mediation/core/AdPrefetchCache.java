@@ -43,7 +43,7 @@ public class AdPrefetchCache {
         // The fetching flag keeps a second call from starting another fill while one is running.
         if (cached != 3 && !fetching) {
             fetching = true;
-            LVDOAdUtil.a(new Runnable() {
+            LVDOAdUtil.startThread(new Runnable() {
                 @Override
                 public void run() {
                     // Loads only the shortfall, measured before the task started. For example, one

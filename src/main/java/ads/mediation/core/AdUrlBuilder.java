@@ -61,7 +61,7 @@ final class AdUrlBuilder {
             if (size.isFullWidth()) {
                 macros.put("\\[vdo_adtype\\]", "insert");
                 macros.put("\\[vdo_fullscreen\\]", "1");
-                boolean isTabletLoading = LVDOAdUtil.aA(context);
+                boolean isTabletLoading = LVDOAdUtil.isTablet(context);
                 ElmeliaLogger.d("LVDOUrlBuilder", "Tablet Loading : " + isTabletLoading);
                 if (isTabletLoading) {
                     macros.put("\\[vdo_adSize\\]", "768x1024");
@@ -151,28 +151,28 @@ final class AdUrlBuilder {
      * Each value is used as a replaceAll replacement, where '$' and '\' are special and a null
      * value throws. Encoded values contain neither character.
      */
-    private static String replaceVariables(String url, Map<String, String> Macros) {
-        Iterator<String> it = Macros.keySet().iterator();
+    private static String replaceVariables(String url, Map<String, String> macros) {
+        Iterator<String> it = macros.keySet().iterator();
         String oldUrl = url;
         while (it.hasNext()) {
-            String varable = it.next();
-            ElmeliaLogger.d("LVDOUrlBuilder", "Replacing Variables " + varable + " to " + Macros.get(varable));
-            url = url.replaceAll(varable, Macros.get(varable));
+            String variable = it.next();
+            ElmeliaLogger.d("LVDOUrlBuilder", "Replacing Variables " + variable + " to " + macros.get(variable));
+            url = url.replaceAll(variable, macros.get(variable));
         }
         ElmeliaLogger.d("Elmelia Replacing", oldUrl + " converted to " + url);
         return url;
     }
 
-    private static Map<String, String> addDeviceIdMacros(Context context, Map<String, String> Macros) {
-        // dnt is 1 exactly when LVDOConstants.a supplies the device id.
-        if (!TextUtils.isEmpty(LVDOConstants.a)) {
-            Macros.put("\\[vdo_di\\]", LVDOConstants.a);
-            Macros.put("\\[vdo_dnt\\]", "1");
+    private static Map<String, String> addDeviceIdMacros(Context context, Map<String, String> macros) {
+        // dnt is 1 exactly when LVDOConstants.advertisingId supplies the device id.
+        if (!TextUtils.isEmpty(LVDOConstants.advertisingId)) {
+            macros.put("\\[vdo_di\\]", LVDOConstants.advertisingId);
+            macros.put("\\[vdo_dnt\\]", "1");
         } else {
-            Macros.put("\\[vdo_di\\]", LVDOAdUtil.a(context));
-            Macros.put("\\[vdo_dnt\\]", "0");
+            macros.put("\\[vdo_di\\]", LVDOAdUtil.getDeviceId(context));
+            macros.put("\\[vdo_dnt\\]", "0");
         }
-        return Macros;
+        return macros;
     }
 
     /**

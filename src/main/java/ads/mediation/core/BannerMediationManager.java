@@ -53,7 +53,7 @@ public class BannerMediationManager extends MediationManager implements Mediatio
 
     public void logImpression(int percent, String from) {
         ElmeliaLogger.d("BannerMediationManager", "impression " + percent + "% (" + from + ") of " + winningMediator);
-        LVDOAdUtil.a(winningMediator, "vi");
+        LVDOAdUtil.fireEvent(winningMediator, "vi");
     }
 
     @Override
@@ -91,21 +91,21 @@ public class BannerMediationManager extends MediationManager implements Mediatio
 
     @Override
     public void onBannerLoaded(Mediator mediator, View view) {
-        MediationStateManager.a(MediatorUtils.getKey(mediator), adType, false);
+        MediationStateManager.setAdRequestInProgress(MediatorUtils.getKey(mediator), adType, false);
         onMediatorAdAvailable(mediator);
         onAdResponse(mediator, view, true);
     }
 
     @Override
     public void onBannerFailed(Mediator mediator, LVDOErrorCode error) {
-        MediationStateManager.a(MediatorUtils.getKey(mediator), adType, false);
+        MediationStateManager.setAdRequestInProgress(MediatorUtils.getKey(mediator), adType, false);
         onMediatorError(mediator, error);
         onAdResponse(mediator, null, false);
     }
 
     @Override
     public void onBannerClicked(Mediator mediator, View view) {
-        LVDOAdUtil.a(mediator, "cl");
+        LVDOAdUtil.fireEvent(mediator, "cl");
         if (listener != null) {
             listener.onBannerAdClicked(view);
         }

@@ -64,7 +64,7 @@ public class InterstitialMediator extends MediationManager
         // On load the state is cleared only for a prefetch, while failure and dismissal clear it
         // every time.
         if (isPrefetch()) {
-            MediationStateManager.a(MediatorUtils.getKey(mediator), adType, false);
+            MediationStateManager.setAdRequestInProgress(MediatorUtils.getKey(mediator), adType, false);
         }
 
         ElmeliaLogger.d("medlogs", "Interstitial received from : " + mediator);
@@ -80,7 +80,7 @@ public class InterstitialMediator extends MediationManager
     public void onInterstitialFailed(Mediator mediator, Object originalInstAdView, LVDOConstants.LVDOErrorCode error) {
         ElmeliaLogger.d("medlogs", "Interstitial Failed from : " + mediator + "..with error ..." + error);
 
-        MediationStateManager.a(MediatorUtils.getKey(mediator), adType, false);
+        MediationStateManager.setAdRequestInProgress(MediatorUtils.getKey(mediator), adType, false);
         onMediatorError(mediator, error);
         onAdResponse(mediator, null, false);
 
@@ -89,7 +89,7 @@ public class InterstitialMediator extends MediationManager
     @Override
     public void onInterstitialShown(Mediator mediator, Object originalInstAdView) {
         ElmeliaLogger.d("medlogs", "InterstitialMediationManager.onInterstitialShown() fire impression: " + mediator);
-        LVDOAdUtil.a(mediator, "vi");
+        LVDOAdUtil.fireEvent(mediator, "vi");
         // listener is read when the runnable runs, not when it is posted, so a listener cleared by
         // startRequests in between gets no callback.
         LVDOAdUtil.runOnUiThread(new Runnable() {
@@ -105,7 +105,7 @@ public class InterstitialMediator extends MediationManager
     @Override
     public void onInterstitialClicked(Mediator mediator, Object originalInstAdView) {
         ElmeliaLogger.d("medlogs", "Interstitial Clicked from : " + mediator);
-        LVDOAdUtil.a(mediator, "cl");
+        LVDOAdUtil.fireEvent(mediator, "cl");
         LVDOAdUtil.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -119,9 +119,9 @@ public class InterstitialMediator extends MediationManager
     @Override
     public void onInterstitialDismissed(Mediator mediator, Object originalInstAdView) {
         ElmeliaLogger.d("medlogs", "Interstitial Dismissed from : " + mediator);
-        MediationStateManager.a(MediatorUtils.getKey(mediator), adType, false);
+        MediationStateManager.setAdRequestInProgress(MediatorUtils.getKey(mediator), adType, false);
 
-        LVDOInterstitialAd.a(null);
+        LVDOInterstitialAd.setShowing(null);
 
         LVDOAdUtil.runOnUiThread(new Runnable() {
             @Override
@@ -147,7 +147,7 @@ public class InterstitialMediator extends MediationManager
             return;
         }
         loadStarted = true;
-        interstitialAd.a();
+        interstitialAd.onLoaded();
         ElmeliaLogger.d("medlogs", "InterstitialMediationManager.loadAdForShow() : " + mediator);
         LVDOAdUtil.runOnUiThread(new Runnable() {
             @Override
@@ -189,8 +189,8 @@ public class InterstitialMediator extends MediationManager
     public void startRequests() {
         // Bidding mediators are handed on only when the list is non-empty.
         if ((biddingMediators != null) && (!biddingMediators.isEmpty())) {
-            LVDOAdUtil.a(biddingMediators);
-            MediationStateManager.a(biddingMediators, adType);
+            LVDOAdUtil.clearMediators(biddingMediators);
+            MediationStateManager.clearAdRequestsInProgress(biddingMediators, adType);
         }
         // After this, callbacks still run, but the null checks in the posted runnables drop them.
         interstitialAd = null;

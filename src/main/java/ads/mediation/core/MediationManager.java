@@ -15,7 +15,7 @@ import com.elmelia.ads.lw.LVDOAdUtil;
 import com.elmelia.ads.lw.LVDOConstants;
 import com.elmelia.ads.lw.LVDOConstants.LVDOErrorCode;
 import com.elmelia.ads.lw.LVDOConstants.PARTNER;
-import com.elmelia.ads.lw.LVDOConstants.a_2;
+import com.elmelia.ads.lw.LVDOConstants.AuctionState;
 import com.elmelia.ads.lw.MediationStateManager;
 import com.elmelia.ads.lw.Mediator;
 import com.elmelia.ads.lw.Partner;
@@ -60,7 +60,7 @@ public abstract class MediationManager implements ResponseListener    {
      * Implemented by the MediationManager extended classes to apply any partner-specific logic
      * before each individual partner is handed the request to fetch an ad.
      */
-    protected abstract void prepareMediator(Partner partner, Mediator Mediator);
+    protected abstract void prepareMediator(Partner partner, Mediator mediator);
 
     public boolean isTestMode;
     public boolean isBidding;
@@ -99,18 +99,18 @@ public abstract class MediationManager implements ResponseListener    {
      */
     private void loadAdvertisingId(final Context context) {
 
-        // Skips the lookup once LVDOConstants.a is non-empty, so later managers reuse the stored
+        // Skips the lookup once LVDOConstants.advertisingId is non-empty, so later managers reuse the stored
         // value.
-        if(!TextUtils.isEmpty(LVDOConstants.a))
+        if(!TextUtils.isEmpty(LVDOConstants.advertisingId))
             return;
 
-        LVDOAdUtil.j(new Runnable() {
+        LVDOAdUtil.startThread(new Runnable() {
             @Override
             public void run() {
                 //get advertising id
                 try {
-                    LVDOConstants.a = LVDOAdUtil.aB(context.getApplicationContext());
-                    ElmeliaLogger.d("MediationManager", "ADIDENTIFIER : " + LVDOConstants.a);
+                    LVDOConstants.advertisingId = LVDOAdUtil.getAdvertisingId(context.getApplicationContext());
+                    ElmeliaLogger.d("MediationManager", "ADIDENTIFIER : " + LVDOConstants.advertisingId);
 
                 } catch (Throwable e) {
                     ElmeliaLogger.d("MediationManager", "Error getting Google Play Services AD ID : " + e);
@@ -121,13 +121,13 @@ public abstract class MediationManager implements ResponseListener    {
 
     /**
      * Releases the mediator.
-     * @param Mediator
+     * @param mediator
      */
-    protected void releaseMediator(LVDOErrorCode error, Mediator Mediator) {
+    protected void releaseMediator(LVDOErrorCode error, Mediator mediator) {
         // Clears the in-progress mark that processConfig set for this mediator name and ad type;
         // with null, nothing is cleared.
-        if (Mediator != null) {
-            MediationStateManager.a(MediatorUtils.getMediatorName(Mediator), adType, false);
+        if (mediator != null) {
+            MediationStateManager.setAdRequestInProgress(MediatorUtils.getMediatorName(mediator), adType, false);
         }
     }
 
@@ -175,7 +175,7 @@ public abstract class MediationManager implements ResponseListener    {
         //set these first before doing any processing in them....
         configure(context, placementId, LVDOAdSize.INTERSTITIAL, adRequest);
 
-        boolean isTablet = LVDOAdUtil.aA(context);
+        boolean isTablet = LVDOAdUtil.isTablet(context);
         ElmeliaLogger.d("MediationManager", "Tablet Loading : " + isTablet);
 
         if(isTablet){
@@ -198,7 +198,7 @@ public abstract class MediationManager implements ResponseListener    {
         // Either full-screen size is replaced by the one matching isTablet, so the config request
         // always names the device's size; other sizes are sent unchanged.
         if(sizeString.equalsIgnoreCase("320x480") || sizeString.equalsIgnoreCase("768x1024")) {
-            boolean isTablet = LVDOAdUtil.aA(context);
+            boolean isTablet = LVDOAdUtil.isTablet(context);
             ElmeliaLogger.d("MediationManager", "Tablet Loading : " + isTablet);
             if(isTablet){
                 sizeString = "768x1024";
@@ -213,7 +213,7 @@ public abstract class MediationManager implements ResponseListener    {
     void loadRewardedAd(Context context, LVDOAdRequest adRequest, String placementId) {
         configure(context, placementId, LVDOAdSize.REWARDED, adRequest);
 
-        boolean isTablet = LVDOAdUtil.aA(context);
+        boolean isTablet = LVDOAdUtil.isTablet(context);
         ElmeliaLogger.d("MediationManager", "Tablet Loading : " + isTablet);
 
         if(isTablet){
@@ -303,7 +303,7 @@ public abstract class MediationManager implements ResponseListener    {
             }
 
 
-            partner.d(adType);
+            partner.setAdType(adType);
             mediator.setPrefetch(prefetch);
 
             // Skip the mediator if it already has a request of this type in progress
@@ -316,27 +316,27 @@ public abstract class MediationManager implements ResponseListener    {
                 }
             } else {
                 // Mark the request of this mediator and ad type as in progress.
-                MediationStateManager.a(MediatorUtils.getMediatorName(mediator), adType, true);
+                MediationStateManager.setAdRequestInProgress(MediatorUtils.getMediatorName(mediator), adType, true);
             }
 
             prepareMediator(partner, mediator);
             //setting data before hand so these can be used in the mediator if needed
-            mediator.a(adSize);
-            mediator.a(placementId);
-            mediator.b(uuidString);
-            mediator.a(adRequest);
-            mediator.e(config.getMediatorSettings());
+            mediator.setAdSize(adSize);
+            mediator.setPlacementId(placementId);
+            mediator.setUuid(uuidString);
+            mediator.setAdRequest(adRequest);
+            mediator.setSettings(config.getMediatorSettings());
             mediator.setTracker(config.getTracker());
-            mediator.f(config.getMediatorExtras());
-            mediator.d(adTag);
-            mediator.b(isTestMode);
-            mediator.a(mediaController);
+            mediator.setExtras(config.getMediatorExtras());
+            mediator.setAdTag(adTag);
+            mediator.setTestMode(isTestMode);
+            mediator.setMediaController(mediaController);
 
             mediators.add(mediator);
 
             // highestYield starts at 0, so a partner value at or below 0 never replaces it.
-            if(partner.a() > highestYield) {
-                highestYield = partner.a();
+            if(partner.getYield() > highestYield) {
+                highestYield = partner.getYield();
             }
         }
 
@@ -378,7 +378,7 @@ public abstract class MediationManager implements ResponseListener    {
                     try {
                         Mediator mediator = readyMediators.get(i);
                         ElmeliaLogger.d("medlogs", "Requesting to.." + mediator);
-                        mediator.a();
+                        mediator.fetchAd();
                     } catch (Exception e) {
                         ElmeliaLogger.e("MediationManager", "mediator.fetchAd() ", e);
                     }
@@ -505,12 +505,12 @@ public abstract class MediationManager implements ResponseListener    {
 
         for (int i = 0; mediators != null && i < mediators.size(); i++) {
             //record the elapsed time for mediators that have none yet
-            if (mediators.get(i).g() == 0) {
-                mediators.get(i).a(diff);
+            if (mediators.get(i).getResponseTime() == 0) {
+                mediators.get(i).setResponseTime(diff);
             }
         }
 
-        LVDOAdUtil.a(mediators, prefetch, adType);
+        LVDOAdUtil.fireAuctionBeacons(mediators, prefetch, adType);
     }
 
 
@@ -520,8 +520,8 @@ public abstract class MediationManager implements ResponseListener    {
 
         if (mediator != null) {
             ElmeliaLogger.d("trklogs", "FIRING WIN FOR : " + mediator);
-            mediator.a(LVDOConstants.a_2.WON);
-            LVDOAdUtil.a(LVDOAdUtil.a(mediator, a_2.WON));
+            mediator.setAuctionState(AuctionState.WON);
+            LVDOAdUtil.fireBeacon(LVDOAdUtil.getStateBeacon(mediator, AuctionState.WON));
             mediator.setIsAdReadyToShow(true);
         }
 
@@ -558,33 +558,33 @@ public abstract class MediationManager implements ResponseListener    {
 
     //Mediation Callback Listeners
     synchronized void onMediatorAdAvailable(Mediator mediator) {
-        mediator.a(true);
+        mediator.setFilled(true);
         lastFillTime = System.currentTimeMillis();
-        mediator.a(lastFillTime - startTime);
+        mediator.setResponseTime(lastFillTime - startTime);
 
         if (!auctionDone) {
             ElmeliaLogger.d("trklogs", " FIRING SI FOR : " + mediator);
-            mediator.a(LVDOConstants.a_2.AD_AVAILABLE);
-            LVDOAdUtil.a(LVDOAdUtil.a(mediator, a_2.AD_AVAILABLE));
+            mediator.setAuctionState(AuctionState.AD_AVAILABLE);
+            LVDOAdUtil.fireBeacon(LVDOAdUtil.getStateBeacon(mediator, AuctionState.AD_AVAILABLE));
         }
     }
 
     synchronized void onMediatorError(Mediator mediator, LVDOErrorCode errorCode) {
-        mediator.a(false);
+        mediator.setFilled(false);
         mediator.setErrorCode(errorCode);
         lastFillTime = System.currentTimeMillis();
-        mediator.a(lastFillTime - startTime);
+        mediator.setResponseTime(lastFillTime - startTime);
 
         // auctionDone is still false here, so the timeout has not happened yet. An error code that
         // maps to TIMEOUT is therefore reported as RESPONSE_EMPTY.
-        if (!auctionDone && mediator.d() == LVDOConstants.a_2.TIMEOUT) {
+        if (!auctionDone && mediator.getAuctionState() == AuctionState.TIMEOUT) {
             ElmeliaLogger.d("trklogs", "FIRING UI FOR : " + mediator);
 
             // calculate impression state
-            LVDOConstants.a_2 impressionState = LVDOAdUtil.a(errorCode);
-            mediator.a((impressionState == a_2.TIMEOUT) ? a_2.RESPONSE_EMPTY : impressionState);
+            AuctionState impressionState = LVDOAdUtil.toAuctionState(errorCode);
+            mediator.setAuctionState((impressionState == AuctionState.TIMEOUT) ? AuctionState.RESPONSE_EMPTY : impressionState);
 
-            LVDOAdUtil.a(LVDOAdUtil.a(mediator, mediator.d()));
+            LVDOAdUtil.fireBeacon(LVDOAdUtil.getStateBeacon(mediator, mediator.getAuctionState()));
         }
     }
 
@@ -613,7 +613,7 @@ public abstract class MediationManager implements ResponseListener    {
 
     public void fireExpiredAd() {
         if (winningMediator != null) {
-            LVDOAdUtil.a(winningMediator, "attempt_to_start_expired_ad");
+            LVDOAdUtil.fireEvent(winningMediator, "attempt_to_start_expired_ad");
         }
     }
 

@@ -22,22 +22,22 @@ class MediatorHelper {
     }
 
     /**
-     * Each setter selects an overload of Mediator.a by the listener's static type, so an unrelated
+     * Each setter selects an setter of Mediator by the listener's static type, so an unrelated
      * listener type does not compile.
      */
-    static void setBannerListener(Mediator Mediator, MediationBannerListener mediationBannerListener) {
-        Mediator.a(mediationBannerListener);
+    static void setBannerListener(Mediator mediator, MediationBannerListener mediationBannerListener) {
+        mediator.setBannerListener(mediationBannerListener);
     }
 
-    static void setInterstitialListener(Mediator Mediator, MediationInterstitialListener mediationInterstitialListener) {
-        Mediator.a(mediationInterstitialListener);
+    static void setInterstitialListener(Mediator mediator, MediationInterstitialListener mediationInterstitialListener) {
+        mediator.setInterstitialListener(mediationInterstitialListener);
     }
 
-    static void setPrerollListener(Mediator Mediator, MediationPrerollVideoListener mediationPrerollVideoListener) {
-        Mediator.a(mediationPrerollVideoListener);
+    static void setPrerollListener(Mediator mediator, MediationPrerollVideoListener mediationPrerollVideoListener) {
+        mediator.setPrerollVideoListener(mediationPrerollVideoListener);
     }
 
-    static void setRewardListener(Mediator Mediator, MediationRewardVideoListener mediationRewardVideoListener) {
-        Mediator.a(mediationRewardVideoListener);
+    static void setRewardListener(Mediator mediator, MediationRewardVideoListener mediationRewardVideoListener) {
+        mediator.setRewardVideoListener(mediationRewardVideoListener);
     }
 }

@@ -108,7 +108,7 @@ public class AdFetcherTaskTest {
         Player player = execute("/vast/w1");
 
         MVDOVastXmlParser result = player.result;
-        assertTrue(result.h());
+        assertTrue(result.isWrapper());
         assertEquals(url("/media/in.mp4"), result.getMediaFileUrl());
         assertEquals(urls("/imp/", "w1", "w2", "in"), result.getTrackingUrls());
         assertEquals(urls("/err/", "w1", "w2", "in"), result.getErrorUrls());

@@ -31,7 +31,7 @@ public class LVDOAdUtil {
     /**
      * Runs a request made by NetworkUtil.createRequest and returns the response body.
      */
-    public static String a(Callable<String> request) throws IOException {
+    public static String runRequest(Callable<String> request) throws IOException {
         try {
             return request.call();
         } catch (IOException e) {
@@ -44,7 +44,7 @@ public class LVDOAdUtil {
     /**
      * The fetched VAST text as the parser takes it: trimmed, "" for none. Nothing is decoded.
      */
-    public static String a(String vast) {
+    public static String trimVast(String vast) {
         return vast == null ? "" : vast.trim();
     }
 
@@ -73,29 +73,29 @@ public class LVDOAdUtil {
     /**
      * Starts the runnable on a new thread of the given priority (1 is the lowest) and returns it.
      */
-    public static Thread a(Runnable runnable, int priority) {
+    public static Thread startThread(Runnable runnable, int priority) {
         Thread thread = new Thread(runnable);
         thread.setPriority(priority);
         thread.start();
         return thread;
     }
 
-    public static void j(Runnable runnable) {
+    public static void startThread(Runnable runnable) {
         new Thread(runnable).start();
     }
 
     /**
      * The advertising id. No advertising-id client is on the class path, so there is none, and the
-     * device id of a(Context) stands in.
+     * device id of getDeviceId stands in.
      */
-    public static String aB(Context context) {
+    public static String getAdvertisingId(Context context) {
         return null;
     }
 
     /**
      * True on a large or extra-large screen.
      */
-    public static boolean aA(Context context) {
+    public static boolean isTablet(Context context) {
         int size = context.getResources().getConfiguration().screenLayout
                 & Configuration.SCREENLAYOUT_SIZE_MASK;
         return size >= Configuration.SCREENLAYOUT_SIZE_LARGE;
@@ -104,7 +104,7 @@ public class LVDOAdUtil {
     /**
      * The device id used when there is no advertising id.
      */
-    public static String a(Context context) {
+    public static String getDeviceId(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
@@ -112,23 +112,23 @@ public class LVDOAdUtil {
      * The tracking state that a mediator's error code gives; an error that is not a missing fill
      * counts as no answer in time.
      */
-    public static LVDOConstants.a_2 a(LVDOConstants.LVDOErrorCode errorCode) {
+    public static LVDOConstants.AuctionState toAuctionState(LVDOConstants.LVDOErrorCode errorCode) {
         return errorCode == LVDOConstants.LVDOErrorCode.NO_FILL
-                ? LVDOConstants.a_2.RESPONSE_EMPTY : LVDOConstants.a_2.TIMEOUT;
+                ? LVDOConstants.AuctionState.RESPONSE_EMPTY : LVDOConstants.AuctionState.TIMEOUT;
     }
 
     /**
      * The beacon that reports the mediator's tracking state: the config's tracker URL with the
      * partner and the state (or event) as its last path segments; null without a tracker.
      */
-    public static Uri a(Mediator mediator, LVDOConstants.a_2 state) {
+    public static Uri getStateBeacon(Mediator mediator, LVDOConstants.AuctionState state) {
         return beacon(mediator, state.name());
     }
 
     /**
-     * Fires a beacon made by a(Mediator, a_2); null is ignored.
+     * Fires a beacon made by getStateBeacon; null is ignored.
      */
-    public static void a(Uri beacon) {
+    public static void fireBeacon(Uri beacon) {
         if (beacon != null) {
             fireUrls(Collections.singletonList(beacon.toString()));
         }
@@ -137,14 +137,14 @@ public class LVDOAdUtil {
     /**
      * Fires the mediator's event beacon, e.g. "vi" (impression) or "cl" (click).
      */
-    public static void a(Mediator mediator, String event) {
-        a(beacon(mediator, event));
+    public static void fireEvent(Mediator mediator, String event) {
+        fireBeacon(beacon(mediator, event));
     }
 
     /**
      * Releases the mediators of a destroyed ad.
      */
-    public static void a(List<Mediator> mediators) {
+    public static void clearMediators(List<Mediator> mediators) {
         for (Mediator mediator : mediators) {
             mediator.clear();
         }
@@ -153,13 +153,13 @@ public class LVDOAdUtil {
     /**
      * Reports each mediator's final state and response time when an auction ends.
      */
-    public static void a(List<Mediator> mediators, boolean prefetch, String adType) {
+    public static void fireAuctionBeacons(List<Mediator> mediators, boolean prefetch, String adType) {
         for (int i = 0; mediators != null && i < mediators.size(); i++) {
             Mediator mediator = mediators.get(i);
             Uri beacon = beacon(mediator, "auction");
             if (beacon != null) {
-                a(beacon.buildUpon().appendQueryParameter("state", mediator.d().name())
-                        .appendQueryParameter("ms", String.valueOf(mediator.g()))
+                fireBeacon(beacon.buildUpon().appendQueryParameter("state", mediator.getAuctionState().name())
+                        .appendQueryParameter("ms", String.valueOf(mediator.getResponseTime()))
                         .appendQueryParameter("prefetch", String.valueOf(prefetch))
                         .appendQueryParameter("adType", adType).build());
             }
@@ -182,7 +182,7 @@ public class LVDOAdUtil {
             return;
         }
         final List<String> copy = new ArrayList<String>(urls);
-        j(new Runnable() {
+        startThread(new Runnable() {
             @Override
             public void run() {
                 for (String url : copy) {

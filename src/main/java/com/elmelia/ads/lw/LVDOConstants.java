@@ -13,7 +13,7 @@ public class LVDOConstants {
     /**
      * The advertising id, once MediationManager has looked it up.
      */
-    public static String a;
+    public static String advertisingId;
 
     /**
      * Manifest meta-data (application) that holds the ad server's base URL.
@@ -45,7 +45,7 @@ public class LVDOConstants {
     /**
      * A mediator's state in one auction, reported to the tracker.
      */
-    public enum a_2 {
+    public enum AuctionState {
         TIMEOUT, RESPONSE_EMPTY, AD_AVAILABLE, WON
     }
 

@@ -8,12 +8,12 @@ public class LVDOInterstitialAd {
     /**
      * Told when this ad is loaded; it keeps no state.
      */
-    public void a() {
+    public void onLoaded() {
     }
 
     /**
      * Told (with null) when the shown ad is dismissed; it keeps no state.
      */
-    public static void a(LVDOInterstitialAd ad) {
+    public static void setShowing(LVDOInterstitialAd ad) {
     }
 }

@@ -21,8 +21,8 @@ public class MVDOVastXmlParser {
     /**
      * Told the URL of the next document when the document is a wrapper.
      */
-    public interface a_2 {
-        void a(String wrapperUrl);
+    public interface WrapperListener {
+        void onWrapperUrl(String wrapperUrl);
     }
 
     /**
@@ -55,7 +55,7 @@ public class MVDOVastXmlParser {
     /**
      * Impression URLs go to trackingUrls, Error URLs to errorUrls, Tracking events to trackings.
      */
-    public MVDOVastXmlParser(a_2 callback, String xml, List<Tracking> trackings,
+    public MVDOVastXmlParser(WrapperListener callback, String xml, List<Tracking> trackings,
                              List<String> trackingUrls, List<String> errorUrls)
             throws XmlPullParserException, IOException {
         this.trackings = trackings;
@@ -89,7 +89,7 @@ public class MVDOVastXmlParser {
             } else if ("VASTAdTagURI".equals(name)) {
                 String url = parser.nextText().trim();
                 if (callback != null && !TextUtils.isEmpty(url)) {
-                    callback.a(url);
+                    callback.onWrapperUrl(url);
                 }
             }
         }
@@ -105,7 +105,7 @@ public class MVDOVastXmlParser {
     /**
      * True when the document is a wrapper, whose ad is in the next document.
      */
-    public boolean h() {
+    public boolean isWrapper() {
         return wrapper;
     }
 
@@ -113,7 +113,7 @@ public class MVDOVastXmlParser {
      * Merges a follow-up document of the wrapper chain into this one; the URL lists are shared
      * already, so only the media files are added.
      */
-    public void a(MVDOVastXmlParser next) {
+    public void merge(MVDOVastXmlParser next) {
         mediaFiles.addAll(next.mediaFiles);
     }
 

@@ -11,7 +11,7 @@ public class MediationStateManager {
 
     private static final Set<String> inProgress = new HashSet<>();
 
-    public static synchronized void a(String key, String adType, boolean isInProgress) {
+    public static synchronized void setAdRequestInProgress(String key, String adType, boolean isInProgress) {
         if (isInProgress) {
             inProgress.add(key + "/" + adType);
         } else {
@@ -26,9 +26,9 @@ public class MediationStateManager {
     /**
      * Clears the marks of the given mediators.
      */
-    public static void a(List<Mediator> mediators, String adType) {
+    public static void clearAdRequestsInProgress(List<Mediator> mediators, String adType) {
         for (Mediator mediator : mediators) {
-            a(mediator.toString(), adType, false);
+            setAdRequestInProgress(mediator.toString(), adType, false);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.MediaController;
 import java.util.Map;
 
 /**
- * One partner's adapter in an auction. A manager hands it the request and its listener, a()
+ * One partner's adapter in an auction. A manager hands it the request and its listener, fetchAd()
  * loads an ad of the partner's ad type, and the manager records the answer and the auction state
  * here.
  */
@@ -35,7 +35,7 @@ public abstract class Mediator {
 
     private View view;
     private long responseTime;
-    private LVDOConstants.a_2 state = LVDOConstants.a_2.TIMEOUT;
+    private LVDOConstants.AuctionState state = LVDOConstants.AuctionState.TIMEOUT;
     private boolean adReadyToShow;
     private boolean filled;
     private LVDOConstants.LVDOErrorCode errorCode;
@@ -71,7 +71,7 @@ public abstract class Mediator {
      * Fetches an ad of the partner's ad type. A banner slot takes the partner's banner or native
      * ad, whichever it serves.
      */
-    public void a() {
+    public void fetchAd() {
         String adType = mPartner.adType;
         if ("interstitial".equals(adType)) {
             loadInterstitialAd();
@@ -85,19 +85,19 @@ public abstract class Mediator {
         }
     }
 
-    public void a(MediationBannerListener listener) {
+    public void setBannerListener(MediationBannerListener listener) {
         mBannerListener = listener;
     }
 
-    public void a(MediationInterstitialListener listener) {
+    public void setInterstitialListener(MediationInterstitialListener listener) {
         mInterstitialListener = listener;
     }
 
-    public void a(MediationPrerollVideoListener listener) {
+    public void setPrerollVideoListener(MediationPrerollVideoListener listener) {
         mPrerollVideoListener = listener;
     }
 
-    public void a(MediationRewardVideoListener listener) {
+    public void setRewardVideoListener(MediationRewardVideoListener listener) {
         mMediationRewardVideoListener = listener;
     }
 
@@ -116,23 +116,23 @@ public abstract class Mediator {
         return "banner".equals(adType);
     }
 
-    public void a(LVDOAdSize adSize) {
+    public void setAdSize(LVDOAdSize adSize) {
         mAdSize = adSize;
     }
 
-    public void a(String placementId) {
+    public void setPlacementId(String placementId) {
         mPlacementId = placementId;
     }
 
-    public void b(String uuid) {
+    public void setUuid(String uuid) {
         mUuid = uuid;
     }
 
-    public void a(LVDOAdRequest adRequest) {
+    public void setAdRequest(LVDOAdRequest adRequest) {
         mLvdoAdRequest = adRequest;
     }
 
-    public void e(Map<String, String> settings) {
+    public void setSettings(Map<String, String> settings) {
         mSettings = settings;
     }
 
@@ -140,19 +140,19 @@ public abstract class Mediator {
         mTracker = tracker;
     }
 
-    public void f(Map<String, String> extras) {
+    public void setExtras(Map<String, String> extras) {
         mExtras = extras;
     }
 
-    public void d(String adTag) {
+    public void setAdTag(String adTag) {
         mAdTag = adTag;
     }
 
-    public void b(boolean testMode) {
+    public void setTestMode(boolean testMode) {
         mTestMode = testMode;
     }
 
-    public void a(MediaController mediaController) {
+    public void setMediaController(MediaController mediaController) {
         mMediaController = mediaController;
     }
 
@@ -167,22 +167,22 @@ public abstract class Mediator {
     /**
      * The time from the auction's start to this mediator's answer, 0 while unset.
      */
-    public long g() {
+    public long getResponseTime() {
         return responseTime;
     }
 
-    public void a(long responseTime) {
+    public void setResponseTime(long responseTime) {
         this.responseTime = responseTime;
     }
 
-    public void a(LVDOConstants.a_2 state) {
+    public void setAuctionState(LVDOConstants.AuctionState state) {
         this.state = state;
     }
 
     /**
      * The tracking state; TIMEOUT until the mediator answers.
      */
-    public LVDOConstants.a_2 d() {
+    public LVDOConstants.AuctionState getAuctionState() {
         return state;
     }
 
@@ -197,7 +197,7 @@ public abstract class Mediator {
     /**
      * Sets whether the mediator answered with an ad.
      */
-    public void a(boolean filled) {
+    public void setFilled(boolean filled) {
         this.filled = filled;
     }
 
@@ -213,7 +213,7 @@ public abstract class Mediator {
      * The bid in the auction: the partner's yield.
      */
     public float getPrice() {
-        return mPartner.a();
+        return mPartner.getYield();
     }
 
     /**

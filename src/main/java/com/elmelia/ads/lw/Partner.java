@@ -34,14 +34,14 @@ public class Partner {
     /**
      * The yield (the partner's bid in the auction).
      */
-    public float a() {
+    public float getYield() {
         return yield;
     }
 
     /**
      * Sets the ad type the partner is asked for.
      */
-    public void d(String adType) {
+    public void setAdType(String adType) {
         this.adType = adType;
     }
 }
