@@ -33,7 +33,7 @@ public class AdFetcherTask extends AsyncTask<String, Integer, MVDOVastXmlParser>
     private static final String TAG = "LVDOAdFetcherTask";
 
     private Activity activity;
-    private AdView2 adView;
+    private AdView adView;
     private AdLoadListener listener;
     private AdPriorityListener priorityCallback;
 
@@ -65,7 +65,7 @@ public class AdFetcherTask extends AsyncTask<String, Integer, MVDOVastXmlParser>
     private List<MVDOVastXmlParser.Tracking> trackings = new ArrayList<MVDOVastXmlParser.Tracking>();
     private int wrapperCount;
 
-    public AdFetcherTask(Activity activity, AdView2 adView, AdLoadListener listener,
+    public AdFetcherTask(Activity activity, AdView adView, AdLoadListener listener,
                          AdPriorityListener cb) {
         this.activity = activity;
         this.adView = adView;

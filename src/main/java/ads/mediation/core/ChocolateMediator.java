@@ -31,7 +31,7 @@ class ChocolateMediator extends Mediator implements AdLoadListener, AdPriorityLi
      * The ad server's house ad of the partner's ad unit; the account id is the key (ak), the
      * extras the targeting.
      */
-    private void fetch(AdView2 adView) {
+    private void fetch(AdView adView) {
         String template = LVDOConstants.getConfigUrl(mContext) + "/ad/" + mPartner.getAdUnitId()
                 + "?ak=[vdo_ak]&adtype=[vdo_adtype]&size=[vdo_adSize]&format=[vdo_adFormat]"
                 + "&di=[vdo_di]&target=[vdo_target_params]";

@@ -53,7 +53,7 @@ class HttpFetcher {
     /**
      * Open connection and returns a String from its input stream.
      */
-    public String getString2() throws IOException {
+    public String getString() throws IOException {
         HttpURLConnection conn = null;
         InputStream is = null;
         try {
@@ -121,7 +121,7 @@ class HttpFetcher {
             conn.setDoOutput(true); // write access
         }
         // Ten seconds for connecting and ten for each read wait; a stall throws
-        // SocketTimeoutException, an IOException, out of getString2.
+        // SocketTimeoutException, an IOException, out of getString.
         conn.setConnectTimeout(10000);
         conn.setReadTimeout(10000);
     }

@@ -15,7 +15,7 @@ import com.elmelia.ads.lw.mraid.MVDOWebView;
  * The house interstitial: holds the fetched ad in a web view and shows it full screen with a close
  * button, telling the listener when it is shown, clicked and dismissed.
  */
-public class InterstitialAdView extends FrameLayout implements AdView2, MVDOWebView.Listener {
+public class InterstitialAdView extends FrameLayout implements AdView, MVDOWebView.Listener {
 
     private final AdLoadListener listener;
     private WebViewHolder webViewHolder;

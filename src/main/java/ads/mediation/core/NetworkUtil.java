@@ -20,13 +20,13 @@ public class NetworkUtil {
         return new Callable<String>() {
             @Override
             public String call() throws IOException {
-                return fetcher.getString2();
+                return fetcher.getString();
             }
         };
     }
 
     public static String fetch(String url) throws IOException {
-        return new HttpFetcher(url).getString2();
+        return new HttpFetcher(url).getString();
     }
 
     public static boolean isNetworkAvailable(Context context) {

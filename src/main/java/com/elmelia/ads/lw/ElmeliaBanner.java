@@ -1,7 +1,7 @@
 package com.elmelia.ads.lw;
 
 import ads.mediation.core.AdLoadListener;
-import ads.mediation.core.AdView2;
+import ads.mediation.core.AdView;
 
 import android.content.Context;
 import android.widget.FrameLayout;
@@ -12,7 +12,7 @@ import com.elmelia.ads.lw.mraid.MVDOWebView;
  * The house banner: shows the fetched ad in a web view and tells the listener of clicks and of an
  * MRAID close.
  */
-public class ElmeliaBanner extends FrameLayout implements AdView2, MVDOWebView.Listener {
+public class ElmeliaBanner extends FrameLayout implements AdView, MVDOWebView.Listener {
 
     private final AdLoadListener listener;
 

@@ -1,6 +1,6 @@
 package com.elmelia.ads.lw;
 
-import ads.mediation.core.AdView2;
+import ads.mediation.core.AdView;
 import ads.mediation.core.BannerMediationManager;
 import ads.mediation.core.SdkInitializer;
 import ads.mediation.core.AdPrefetchCache;
@@ -16,7 +16,7 @@ import android.view.ViewTreeObserver;
  * 				also it will handle impression management as per the custom requirement 
  * 				isReady method for telling client that ad is ready to show or loaded.
  **/
-public class LVDOBannerAd implements AdView2, View.OnAttachStateChangeListener,
+public class LVDOBannerAd implements AdView, View.OnAttachStateChangeListener,
 				View.OnLayoutChangeListener, ViewTreeObserver.OnScrollChangedListener {
 	
 	private Context context;
@@ -242,7 +242,7 @@ public class LVDOBannerAd implements AdView2, View.OnAttachStateChangeListener,
 	 * @command: To check the impression status of the ad if its viewable then we are just deciding to fire impression or not as per the flag
 	 *           while layout change or scroll change 
 	 **/
-	private void checkImpression2(String from) {
+	private void checkImpression(String from) {
 		if(mediationManager == null || mediationManager.winningMediator == null || mediationManager.winningMediator.getView() == null) {
 			ElmeliaLogger.w("LVDOBannerAd", "checkImpression() failed.  no winning partner. LVDOBannerAd: " + this);
 			return;
@@ -300,18 +300,18 @@ public class LVDOBannerAd implements AdView2, View.OnAttachStateChangeListener,
 	
 	@Override
 	public void onScrollChanged() {
-		checkImpression2("onScrollChanged");
+		checkImpression("onScrollChanged");
 	}
 
 	@Override
 	public void onLayoutChange(View v, int left, int top, int right,
 			int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-		checkImpression2("onLayoutChange");
+		checkImpression("onLayoutChange");
 	}
 
 	@Override
 	public void onViewAttachedToWindow(View v) {
-		// The attach state feeds checkImpression2; it is updated only through these callbacks
+		// The attach state feeds checkImpression; it is updated only through these callbacks
 		// after trackBannerView registers them.
 		attached = true;
 	}
@@ -320,7 +320,7 @@ public class LVDOBannerAd implements AdView2, View.OnAttachStateChangeListener,
 	public void onViewDetachedFromWindow(View v) {
 		attached = false;
 		// A detached view gets no more scroll or layout events, so the pause is checked here.
-		checkImpression2("onViewDetachedFromWindow");
+		checkImpression("onViewDetachedFromWindow");
 	}
 
 	public void setListener(LVDOBannerAdListener listener) {

@@ -3,5 +3,5 @@ package ads.mediation.core;
 /**
  * Marks a view that an ad is fetched into: the house ad views and the public banner ad.
  */
-public interface AdView2 {
+public interface AdView {
 }
