@@ -49,7 +49,7 @@ public class InterstitialMediator extends MediationManager
         super.loadInterstitial(context, request, adZoneId);
     }
 
-    public void fetchConfig() {
+    public void show() {
         // Shows the winner only when it reports ready; otherwise the load is released as NO_FILL.
         if (winningMediator != null && winningMediator.isAdReadyToShow()) {
             winningMediator.showInterstitialAd();
@@ -200,7 +200,7 @@ public class InterstitialMediator extends MediationManager
     /**
      * Both lifecycle methods forward to the winning mediator and do nothing when there is none.
      */
-    public void performTimeoutAction() {
+    public void resume() {
         if (winningMediator != null) {
             winningMediator.resume();
         }

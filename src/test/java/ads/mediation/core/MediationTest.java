@@ -205,11 +205,11 @@ public class MediationTest {
         await(() -> heard.contains("loaded"), true);
         assertEquals("CHOCOLATE", mediator.getWinnerName());
 
-        mediator.fetchConfig();
+        mediator.show();
         ShadowDialog.getLatestDialog().dismiss();
         await(() -> heard.contains("dismissed"), true);
         // An ad shows once: a second show does nothing.
-        mediator.fetchConfig();
+        mediator.show();
         idle(true);
         assertEquals(asList("loaded", "shown", "dismissed"), heard);
     }
@@ -223,7 +223,7 @@ public class MediationTest {
         await(() -> !heard.isEmpty(), true);
 
         // Showing without a winner is released as NO_FILL too, but the app is not told again.
-        mediator.fetchConfig();
+        mediator.show();
         idle(true);
         assertEquals(asList("failed NO_FILL"), heard);
     }

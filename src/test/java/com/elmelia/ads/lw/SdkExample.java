@@ -60,7 +60,7 @@ public class SdkExample {
         });
         runUntil("interstitial loaded");
         print("interstitial winner: " + interstitial.getWinnerName());
-        interstitial.fetchConfig();
+        interstitial.show();
         runUntil("interstitial shown");
         ShadowDialog.getLatestDialog().dismiss();
         runUntil("interstitial dismissed");
