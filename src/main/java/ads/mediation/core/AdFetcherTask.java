@@ -87,14 +87,14 @@ public class AdFetcherTask extends AsyncTask<String, Integer, MVDOVastXmlParser>
         try {
             String html = LVDOAdUtil.runRequest(NetworkUtil.createRequest(adUrl));
             LVDOAdConfig adConfig = new LVDOAdConfig();
-            adConfig.setName(html);
+            adConfig.setAdHtml(html);
 
             if (LVDOAdUtil.isMraidAd(html)) {
                 LVDOAdUtil.log(TAG, "MRAID supported Ad.");
-                adConfig.setEnabled(true);
+                adConfig.setMraid(true);
             } else {
                 LVDOAdUtil.log(TAG, "MRAID unsupported Ad.");
-                adConfig.setEnabled(false);
+                adConfig.setMraid(false);
             }
 
             ElmeliaLogger.i(TAG, "Ad Fetch Request Successful.");
@@ -134,7 +134,7 @@ public class AdFetcherTask extends AsyncTask<String, Integer, MVDOVastXmlParser>
                 notifyFailure(LVDOConstants.LVDOErrorCode.INTERNAL_ERROR);
                 return;
             }
-            if (!isValidAd(adConfig.getName())) {
+            if (!isValidAd(adConfig.getAdHtml())) {
                 // isValidAd has already reported the failure with its mapped code.
                 return;
             }

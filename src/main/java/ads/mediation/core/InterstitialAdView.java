@@ -30,8 +30,8 @@ public class InterstitialAdView extends FrameLayout implements AdView, MVDOWebVi
      * Loads the fetched ad (an MRAID ad when the config's flag is set); show() puts it on screen.
      */
     public void setAdConfig(LVDOAdConfig adConfig) {
-        MVDOWebView webView = new MVDOWebView(getContext(), adConfig.isEnabled(), this);
-        webViewHolder = adConfig.isEnabled()
+        MVDOWebView webView = new MVDOWebView(getContext(), adConfig.isMraid(), this);
+        webViewHolder = adConfig.isMraid()
                 ? new MraidWebViewHolder(webView) : new WebViewHolder(webView);
         removeAllViews();
         addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -45,7 +45,7 @@ public class InterstitialAdView extends FrameLayout implements AdView, MVDOWebVi
         });
         addView(close, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
                 Gravity.TOP | Gravity.END));
-        webView.loadAd(adConfig.getName());
+        webView.loadAd(adConfig.getAdHtml());
     }
 
     /**

@@ -26,9 +26,9 @@ public class ElmeliaBanner extends FrameLayout implements AdView, MVDOWebView.Li
      */
     public void doAfterFetchAd(LVDOAdConfig adConfig) {
         removeAllViews();
-        MVDOWebView webView = new MVDOWebView(getContext(), adConfig.isEnabled(), this);
+        MVDOWebView webView = new MVDOWebView(getContext(), adConfig.isMraid(), this);
         addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        webView.loadAd(adConfig.getName());
+        webView.loadAd(adConfig.getAdHtml());
         setVisibility(VISIBLE);
     }
 

@@ -9,8 +9,8 @@ public class LVDOAdConfig implements Parcelable {
         return new LVDOAdConfig(in);
     }
 
-    private String name;
-    private boolean enabled = false;
+    private String adHtml;
+    private boolean mraid = false;
 
     public static final Creator<LVDOAdConfig> CREATOR =
             new Creator<LVDOAdConfig>() {
@@ -26,34 +26,31 @@ public class LVDOAdConfig implements Parcelable {
             };
 
     /**
-     * Reads must match the order in writeToParcel: name first, then the enabled byte.
+     * Reads must match the order in writeToParcel: ad HTML first, then the MRAID byte.
      */
     private LVDOAdConfig(Parcel parcel) {
-        name = parcel.readString();
+        adHtml = parcel.readString();
         // Any non-zero byte reads as true.
-        enabled = parcel.readByte() != 0;
+        mraid = parcel.readByte() != 0;
     }
     
     public LVDOAdConfig() {
 	}
 
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public void setMraid(boolean mraid) {
+        this.mraid = mraid;
     }
 
-    /**
-     * True for an MRAID ad.
-     */
-    public boolean isEnabled() {
-        return enabled;
+    public boolean isMraid() {
+        return mraid;
     }
 
-    public String getName() {
-        return name;
+    public String getAdHtml() {
+        return adHtml;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setAdHtml(String adHtml) {
+        this.adHtml = adHtml;
     }
 
     @Override
@@ -63,7 +60,7 @@ public class LVDOAdConfig implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeString(name);
-        parcel.writeByte((byte) (enabled ? 1 : 0));
+        parcel.writeString(adHtml);
+        parcel.writeByte((byte) (mraid ? 1 : 0));
     }
 }
