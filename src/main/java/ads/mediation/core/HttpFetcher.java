@@ -57,8 +57,7 @@ class HttpFetcher {
         HttpURLConnection conn = null;
         InputStream is = null;
         try {
-            URLConnection conn2 = openConnection();
-            conn = (HttpURLConnection) conn2;
+            conn = (HttpURLConnection) openConnection();
             configureConnection(conn, true, false);
             conn.setRequestMethod("GET");
             // Asking for gzip means the body may arrive compressed, so isGzip must decide whether
@@ -66,7 +65,7 @@ class HttpFetcher {
             conn.setRequestProperty("Accept-Encoding", "gzip");
             is = conn.getInputStream();
             // Headers are read after getInputStream, when the response has arrived.
-            boolean isGzip = isGzip(conn2);
+            boolean isGzip = isGzip(conn);
             ElmeliaLogger.d(TAG, "getString() isGzip response: " + isGzip + " url: " + url);
             // The wrapper takes the place of is, so the finally below closes it and its inflater.
             if (isGzip) {
@@ -180,7 +179,7 @@ class HttpFetcher {
             installSslContext();
             sslInitialized = true;
         } catch (Exception e) {
-            Log.e("HttpMessage", "initializeSSL", e);
+            Log.e(TAG, "initializeSSL", e);
         }
     }
 

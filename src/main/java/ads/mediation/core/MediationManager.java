@@ -231,11 +231,10 @@ public abstract class MediationManager implements ResponseListener    {
 
     @VisibleForTesting
     String buildConfigUrl() {
-        String url = LVDOConstants.getConfigUrl(context) + "/adserver/ssp/getconfig/"
+        return LVDOConstants.getConfigUrl(context) + "/adserver/ssp/getconfig/"
                 + placementId + "/"
                 + adType + "/"
                 + sizeString + "/2.5.5.1";
-        return url;
     }
 
     /**
@@ -244,7 +243,7 @@ public abstract class MediationManager implements ResponseListener    {
     @Override
     public void onResponse(ResponseEvent event) {
         // Only events with request code 777 are handled; any other event is ignored.
-        if (event.getRequestCode() == 777) {
+        if (event.getRequestCode() == ConfigFetcher.REQUEST_CODE) {
             handleResponse(event);
         }
     }

@@ -196,7 +196,7 @@ public class InMobiMediator extends Mediator {
             inMobiInterstitialListener = new InMobiInterstitialListener(this, mPartner, mInterstitialListener);
         }
 
-        inMobiInterstitial = new InMobiInterstitial((Activity)mContext, Long.valueOf(mPartner.getAdUnitId()), inMobiInterstitialListener);
+        inMobiInterstitial = new InMobiInterstitial(mContext, Long.valueOf(mPartner.getAdUnitId()), inMobiInterstitialListener);
         inMobiInterstitial.setExtras(getStringMap());
         inMobiInterstitial.load();
     }

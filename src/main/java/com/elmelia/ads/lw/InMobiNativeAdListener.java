@@ -120,16 +120,15 @@ class InMobiNativeAdListener extends BaseAdListener implements InMobiNative.Nati
 	  LayoutInflater inflater = LayoutInflater.from(mActivity);
 	  View inMobiNativeAdView = inflater.inflate(R.layout.inmobi_native_ad_layout, null);
 
-	  ImageView iconImageView = (ImageView) inMobiNativeAdView.findViewById(R.id.adIcon);
+	  ImageView iconImageView = inMobiNativeAdView.findViewById(R.id.adIcon);
 	  // The icon is fetched in the background and appears only once the download finishes; the
 	  // view is returned before that.
-	  GetImageFromUrl getImage = new GetImageFromUrl(iconImageView); 
-	  getImage.execute(nativeAd.getAdIconUrl());
+	  new GetImageFromUrl(iconImageView).execute(nativeAd.getAdIconUrl());
 
-	  TextView textView = (TextView) inMobiNativeAdView.findViewById(R.id.adTitle);
+	  TextView textView = inMobiNativeAdView.findViewById(R.id.adTitle);
 	  textView.setText(nativeAd.getAdTitle());
 
-	  RatingBar ratingBar = (RatingBar) inMobiNativeAdView.findViewById(R.id.adRating);
+	  RatingBar ratingBar = inMobiNativeAdView.findViewById(R.id.adRating);
 	  float rating = nativeAd.getAdRating();
 	  // A rating of exactly 0 is treated as "no rating" and hides the bar.
 	  if (Float.compare(rating, 0.0f) != 0) {
@@ -139,7 +138,7 @@ class InMobiNativeAdListener extends BaseAdListener implements InMobiNative.Nati
 		  ratingBar.setVisibility(View.GONE);
 	  }
 
-	  final FrameLayout adFrame = (FrameLayout) inMobiNativeAdView.findViewById(R.id.adContent);
+	  final FrameLayout adFrame = inMobiNativeAdView.findViewById(R.id.adContent);
 	  DisplayMetrics metrics = new DisplayMetrics();
 	  mActivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 	  RelativeLayout relativeLayout = new RelativeLayout(mActivity);
@@ -151,10 +150,10 @@ class InMobiNativeAdListener extends BaseAdListener implements InMobiNative.Nati
 	  View primaryView = nativeAd.getPrimaryViewOfWidth(adFrame, relativeLayout, metrics.widthPixels);
 	  adFrame.addView(primaryView);
 
-	  TextView description = (TextView) inMobiNativeAdView.findViewById(R.id.adDescription);
+	  TextView description = inMobiNativeAdView.findViewById(R.id.adDescription);
 	  description.setText(nativeAd.getAdDescription());
 
-	  Button callToAction = (Button) inMobiNativeAdView.findViewById(R.id.adAction);
+	  Button callToAction = inMobiNativeAdView.findViewById(R.id.adAction);
 	  callToAction.setText(nativeAd.getAdCtaText());
 	  callToAction.setOnClickListener(new View.OnClickListener() {
 
