@@ -42,7 +42,7 @@ public class LVDOAdUtil {
     }
 
     /**
-     * The fetched VAST text as the parser takes it: trimmed, "" for none. Nothing is decoded.
+     * The fetched VAST text as the parser takes it: trimmed, "" for none.
      */
     public static String trimVast(String vast) {
         return vast == null ? "" : vast.trim();
