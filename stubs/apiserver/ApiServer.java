@@ -53,7 +53,7 @@ public class ApiServer {
                 Urls.URL_GET_NETWORK, Urls.URL_GET_QUESTIONS, Urls.URL_GET_DATE, Urls.URL_POST_VOTE,
                 Urls.URL_GET_SOCIAL_URL, Urls.URL_GET_TEAM_BY_LEVEL, Urls.URL_HOW_TO_WORK, Urls.URL_EDIT_USER_NEWS_FLAG};
         for (int i = 0; i < urls.length; i++) {
-            routes.put(AndroidUtils.ap3ply34It(urls[i]), 10001 + i);
+            routes.put(AndroidUtils.requestPath(urls[i]), 10001 + i);
         }
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/", this::handle);

@@ -47,7 +47,7 @@ public class AndroidUtils {
     }
 
     /** The request path of a Urls entry: its bytes in lower-case hex. */
-    public static String ap3ply34It(byte[] bytes) {
+    public static String requestPath(byte[] bytes) {
         StringBuilder path = new StringBuilder();
         for (byte b : bytes) {
             path.append(String.format("%02x", b & 0xff));

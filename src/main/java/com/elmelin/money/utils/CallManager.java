@@ -95,12 +95,12 @@ public class CallManager {
 
         if (method == CallType.GET) {
             call = AndroidUtils.callAPI().get(
-                    AndroidUtils.ap3ply34It(getUrl(urlAPICode)),
+                    AndroidUtils.requestPath(getUrl(urlAPICode)),
                     formParams
             );
         } else if (method == CallType.POST) {
             call = AndroidUtils.callAPI().post(
-                    AndroidUtils.ap3ply34It(getUrl(urlAPICode)),
+                    AndroidUtils.requestPath(getUrl(urlAPICode)),
                     sessionHeaders,
                     formParams
             );

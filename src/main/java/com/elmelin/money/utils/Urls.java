@@ -1,7 +1,7 @@
 package com.elmelin.money.utils;
 
 /**
- * One opaque byte array per API service; AndroidUtils.ap3ply34It turns one into its request path.
+ * One opaque byte array per API service; AndroidUtils.requestPath turns one into its request path.
  */
 public class Urls {
     public static final byte[] URL_LOGIN = {24, -59, -10, -25, -30, 118};
