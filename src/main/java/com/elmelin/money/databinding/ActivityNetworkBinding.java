@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.elmelin.money.BR;
 import com.elmelin.money.R;
 import com.elmelin.money.pojos.NetworkPojo.Data.Team;
 
@@ -197,28 +198,28 @@ public class ActivityNetworkBinding extends ViewDataBinding {
         // The ids map as level1=2, level2=3 and so on up to level8=9. The same id is passed to
         // notifyPropertyChanged in each setter. A value that is not a Team throws
         // ClassCastException. An unknown id returns false and changes nothing.
-        if (3 == variableId) {
+        if (BR.level2 == variableId) {
             setLevel2((Team) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.level1 == variableId) {
             setLevel1((Team) variable);
         }
-        else if (9 == variableId) {
+        else if (BR.level8 == variableId) {
             setLevel8((Team) variable);
         }
-        else if (8 == variableId) {
+        else if (BR.level7 == variableId) {
             setLevel7((Team) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.level6 == variableId) {
             setLevel6((Team) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.level5 == variableId) {
             setLevel5((Team) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.level4 == variableId) {
             setLevel4((Team) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.level3 == variableId) {
             setLevel3((Team) variable);
         }
         else {
@@ -236,7 +237,7 @@ public class ActivityNetworkBinding extends ViewDataBinding {
             dirtyFlags |= 0x1L;
         }
         // Notifies listeners with variable id 3, the same id setVariable routes to this setter.
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.level2);
         super.requestRebind();
     }
     @Nullable
@@ -248,7 +249,7 @@ public class ActivityNetworkBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.level1);
         super.requestRebind();
     }
     @Nullable
@@ -260,7 +261,7 @@ public class ActivityNetworkBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.level8);
         super.requestRebind();
     }
     @Nullable
@@ -272,7 +273,7 @@ public class ActivityNetworkBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.level7);
         super.requestRebind();
     }
     @Nullable
@@ -284,7 +285,7 @@ public class ActivityNetworkBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.level6);
         super.requestRebind();
     }
     @Nullable
@@ -296,7 +297,7 @@ public class ActivityNetworkBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.level5);
         super.requestRebind();
     }
     @Nullable
@@ -308,7 +309,7 @@ public class ActivityNetworkBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.level4);
         super.requestRebind();
     }
     @Nullable
@@ -320,7 +321,7 @@ public class ActivityNetworkBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.level3);
         super.requestRebind();
     }
     @Nullable

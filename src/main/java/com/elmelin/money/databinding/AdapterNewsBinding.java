@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.elmelin.money.BR;
 import com.elmelin.money.R;
 import com.elmelin.money.adapters.ImageBindingAdapter;
 import com.elmelin.money.pojos.NewsPojo;
@@ -99,9 +100,9 @@ public class AdapterNewsBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only ids 10 and 1 belong to this layout. Any other id returns false and changes nothing.
-        if (10 == variableId) {
+        if (BR.news == variableId) {
             setNews((NewsPojo.Rss.Channel.Item) variable);
-        } else if (1 == variableId) {
+        } else if (BR.image == variableId) {
             setImage((String) variable);
         } else {
             variableSet = false;
@@ -120,7 +121,7 @@ public class AdapterNewsBinding extends ViewDataBinding {
             // while binding runs is kept for the next pass.
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.news);
         super.requestRebind();
     }
 
@@ -134,7 +135,7 @@ public class AdapterNewsBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.image);
         super.requestRebind();
     }
 

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.elmelin.money.BR;
 import com.elmelin.money.R;
 import com.elmelin.money.pojos.NotificationPojo;
 import com.elmelin.money.pojos.NotificationPojo.Data;
@@ -82,7 +83,7 @@ public class AdapterNotficationBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only id 11 is accepted; other ids return false and change nothing.
-        if (11 == variableId) {
+        if (BR.notification == variableId) {
             setNotification((NotificationPojo.Data) variable);
         } else {
             variableSet = false;
@@ -98,7 +99,7 @@ public class AdapterNotficationBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.notification);
         super.requestRebind();
     }
 

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.elmelin.money.BR;
 import com.elmelin.money.R;
 import com.elmelin.money.pojos.RedeemPojo;
 import com.elmelin.money.pojos.RedeemPojo.Data;
@@ -89,7 +90,7 @@ public class AdapterRedeemBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only id 12 is accepted; any other id returns false.
-        if (12 == variableId) {
+        if (BR.redeem == variableId) {
             setRedeem((RedeemPojo.Data) variable);
         } else {
             variableSet = false;
@@ -106,7 +107,7 @@ public class AdapterRedeemBinding extends ViewDataBinding {
             mDirtyFlags |= 1L;
         }
 
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.redeem);
         super.requestRebind();
     }
 

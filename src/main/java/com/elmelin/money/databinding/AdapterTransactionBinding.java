@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.elmelin.money.BR;
 import com.elmelin.money.R;
 import com.elmelin.money.pojos.TransactionPojo;
 import com.elmelin.money.pojos.TransactionPojo.Data;
@@ -85,7 +86,7 @@ public class AdapterTransactionBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only id 13 is accepted; other ids return false and change nothing.
-        if (13 == variableId) {
+        if (BR.transaction == variableId) {
             setTransaction((TransactionPojo.Data) variable);
         } else {
             variableSet = false;
@@ -102,7 +103,7 @@ public class AdapterTransactionBinding extends ViewDataBinding {
             mDirtyFlags |= 1L;
         }
 
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.transaction);
         super.requestRebind();
     }
 
