@@ -28,7 +28,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolder> {
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder((AdapterUserBinding) DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.adapter_user, parent, false));
+        return new ViewHolder(DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.adapter_user, parent, false));
     }
 
     @Override

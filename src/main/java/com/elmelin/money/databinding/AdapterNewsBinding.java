@@ -181,7 +181,7 @@ public class AdapterNewsBinding extends ViewDataBinding {
 
     @NonNull
     public static AdapterNewsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (AdapterNewsBinding) DataBindingUtil.inflate(inflater, R.layout.adapter_news, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.adapter_news, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -142,7 +142,7 @@ public class AdapterNotficationBinding extends ViewDataBinding {
 
     @NonNull
     public static AdapterNotficationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (AdapterNotficationBinding) DataBindingUtil.inflate(inflater, R.layout.adapter_notfication, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.adapter_notfication, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -104,7 +104,7 @@ public class FragmentPoliticsBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentPoliticsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentPoliticsBinding) DataBindingUtil.<FragmentPoliticsBinding>inflate(inflater, R.layout.fragment_politics, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentPoliticsBinding>inflate(inflater, R.layout.fragment_politics, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

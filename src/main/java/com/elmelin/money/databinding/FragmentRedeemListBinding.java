@@ -109,7 +109,7 @@ public class FragmentRedeemListBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentRedeemListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentRedeemListBinding) DataBindingUtil.<FragmentRedeemListBinding>inflate(inflater, R.layout.fragment_redeem_list, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentRedeemListBinding>inflate(inflater, R.layout.fragment_redeem_list, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
