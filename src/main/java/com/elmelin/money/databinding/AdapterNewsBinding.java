@@ -156,12 +156,12 @@ public class AdapterNewsBinding extends ViewDataBinding {
         String image = mImage;
         // Mask 5 is the news bit 1 plus the full-rebind bit 4. For example, flags of 2 (only the
         // image set) skip the title.
-        long newsRssChannelitemTitle =  dirtyFlags & 5;
-        String newsRssChannelItem = null;
-        if (newsRssChannelitemTitle != 0) {
+        long newsDirtyFlags = dirtyFlags & 5;
+        String newsTitle = null;
+        if (newsDirtyFlags != 0) {
             if (news != null) {
                 // read news.title
-                newsRssChannelItem = news.getTitle();
+                newsTitle = news.getTitle();
             }
         }
         // Mask 6 is the image bit 2 plus the full-rebind bit 4, so the image reloads only when it
@@ -169,8 +169,8 @@ public class AdapterNewsBinding extends ViewDataBinding {
         if ((dirtyFlags & 6) != 0) {
             ImageBindingAdapter.loadImage(this.image, image);
         }
-        if (newsRssChannelitemTitle != 0) {
-            TextViewBindingAdapter.setText(this.mboundView2, newsRssChannelItem);
+        if (newsDirtyFlags != 0) {
+            TextViewBindingAdapter.setText(this.mboundView2, newsTitle);
         }
     }
 

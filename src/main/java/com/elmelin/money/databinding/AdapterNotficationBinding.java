@@ -118,20 +118,20 @@ public class AdapterNotficationBinding extends ViewDataBinding {
         }
         Data notification = mNotification;
         String notificationCreatedDate = null;
-        long notificationatedDate = dirtyFlags & 3;
-        String notification1 = null;
-        if (notificationatedDate != 0) {
+        long notificationDirtyFlags = dirtyFlags & 3;
+        String notificationText = null;
+        if (notificationDirtyFlags != 0) {
             // With a null notification both strings stay null and both TextViews are cleared.
             if (notification != null) {
                 // read notification.text
-                notification1 = notification.getText();
+                notificationText = notification.getText();
                 // read notification.created_date
                 notificationCreatedDate = notification.getCreated_date();
             }
         }
-        if (notificationatedDate != 0) {
+        if (notificationDirtyFlags != 0) {
             TextViewBindingAdapter.setText(this.txtDate, notificationCreatedDate);
-            TextViewBindingAdapter.setText(this.txtNotificationTitle, notification1);
+            TextViewBindingAdapter.setText(this.txtNotificationTitle, notificationText);
         }
     }
 

@@ -131,8 +131,8 @@ public class AdapterRedeemBinding extends ViewDataBinding {
         String redeemStatusText;
         // Mask 3 is the redeem bit 1 plus the full-rebind bit 2. Either one means every text is
         // recomputed.
-        long str1 = dirtyFlags & 3;
-        if (str1 != 0) {
+        long redeemDirtyFlags = dirtyFlags & 3;
+        if (redeemDirtyFlags != 0) {
             boolean redeemRedeemStatusEqualsIgnoreCase = false;
             String redeemRedeemStatus;
             if (redeem != null) {
@@ -156,7 +156,7 @@ public class AdapterRedeemBinding extends ViewDataBinding {
             if (redeemRedeemStatus != null) {
                 redeemRedeemStatusEqualsIgnoreCase = redeemRedeemStatus.equalsIgnoreCase("1");
             }
-            if (str1 != 0) {
+            if (redeemDirtyFlags != 0) {
                 if (redeemRedeemStatusEqualsIgnoreCase) {
                     dirtyFlags |= 8;
                 } else {

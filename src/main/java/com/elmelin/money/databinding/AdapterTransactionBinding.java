@@ -125,8 +125,8 @@ public class AdapterTransactionBinding extends ViewDataBinding {
         String transactionCreatedDate1 = null;
         String concat = null;
         // Mask 3 is the transaction bit 1 plus the full-rebind bit 2.
-        long str = dirtyFlags & 3;
-        if (str != 0) {
+        long transactionDirtyFlags = dirtyFlags & 3;
+        if (transactionDirtyFlags != 0) {
             if (transaction != null) {
                 // read transaction.created_date
                 transactionCreatedDate1 = transaction.getCreatedDate();
@@ -144,7 +144,7 @@ public class AdapterTransactionBinding extends ViewDataBinding {
         } else {
             transactionTitle2 = null;
         }
-        if (str != 0) {
+        if (transactionDirtyFlags != 0) {
             TextViewBindingAdapter.setText(this.allCoinListAmountTv, concat);
             TextViewBindingAdapter.setText(this.allCoinListDateTv, transactionCreatedDate1);
             // txtEmail shows the title. With a null transaction, the title and the date are both
