@@ -113,12 +113,12 @@ public class NewsDetailActivity extends AppCompatActivity implements Kiip.OnCont
         // Start the countdown only after the layout is bound, because onTick and onFinish write to
         // binding.txtTimer.
         timer.start();
-        KippInit(Constant.KIIP_MOMENT, true);
+        saveKiipMoment(Constant.KIIP_MOMENT, true);
 
     }
 
     /*KIIP*/
-    public void KippInit(final String s, final boolean show) {
+    public void saveKiipMoment(final String moment, final boolean show) {
 
         try {
 
@@ -147,9 +147,9 @@ public class NewsDetailActivity extends AppCompatActivity implements Kiip.OnCont
             };
 
             if (amount == null) {
-                Kiip.getInstance().saveMoment(s, callback);
+                Kiip.getInstance().saveMoment(moment, callback);
             } else {
-                Kiip.getInstance().saveMoment(s, amount, callback);
+                Kiip.getInstance().saveMoment(moment, amount, callback);
             }
 
         } catch (NumberFormatException ex) {

@@ -85,7 +85,7 @@ public class OfferFragment extends BaseFragment1 {
         });
 
         binding.kiip.setOnClickListener(v -> {
-            KippInit(Constant.KIIP_MOMENT, true);
+            saveKiipMoment(Constant.KIIP_MOMENT, true);
 
         });
 
@@ -97,7 +97,7 @@ public class OfferFragment extends BaseFragment1 {
         return binding.getRoot();
     }
 
-    public void KippInit(final String moment, final boolean shouldShowPoptart) {
+    public void saveKiipMoment(final String moment, final boolean shouldShowPoptart) {
         try {
             loader.show();
             Double d = 1.0;
