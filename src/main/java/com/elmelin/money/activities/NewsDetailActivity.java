@@ -293,10 +293,10 @@ public class NewsDetailActivity extends AppCompatActivity implements Kiip.OnCont
         try {
             String image = "image=" + URLEncoder.encode(item.getThumbnail().getUrl(), "UTF-8");
             String title = "title=" + URLEncoder.encode(item.getTitle(), "UTF-8");
-            String NewsId = "userId=" + URLEncoder.encode(userData.getString("user_id"), "UTF-8");
+            String userId = "userId=" + URLEncoder.encode(userData.getString("user_id"), "UTF-8");
             String description = "description=" + URLEncoder.encode(item.getDescription(), "UTF-8");
             String random = "q=" + URLEncoder.encode(getRandomString(), "UTF-8");
-            query = "?" + image + "&" + title + "&" + NewsId + "&" + description + "&" + random;
+            query = "?" + image + "&" + title + "&" + userId + "&" + description + "&" + random;
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -236,7 +236,7 @@ public class OfferFragment extends BaseFragment1 {
                 : question.getVal1() - question.getVal2());
         question.setWrongAns(question.getRightAns() + random.nextInt(9) + 1);
         QuizFragment quizFragment = new QuizFragment();
-        quizFragment.setQuestionNumber(question);
+        quizFragment.setQuestion(question);
         quizFragment.setShowOption(isShow -> Log.d("QUIZ", "options shown: " + isShow));
         quizFragment.setListner(result -> {
             activity.getSupportFragmentManager().popBackStack();

@@ -61,10 +61,10 @@ public class QuizFragment extends Fragment {
             binding.btnOne.setText("" + String.format("%.2f", chosenAnswer));
             binding.btnTwo.setText("" + String.format("%.2f", otherAnswer));
 
-            int what_you_see = question.getQuizNo() + 1;
+            int questionNumber = question.getQuizNo() + 1;
             //show question
             binding.txtQuestion.setText("Q. "
-                    + (what_you_see) + ")  "
+                    + questionNumber + ")  "
                     + String.format("%.0f", question.getVal1())
                     + " " + question.getSign() + " "
                     + String.format("%.0f", question.getVal2())
@@ -106,7 +106,7 @@ public class QuizFragment extends Fragment {
     }
 
     //receive question data
-    public void setQuestionNumber(QuizPojo question) {
+    public void setQuestion(QuizPojo question) {
         this.question = question;
     }
 

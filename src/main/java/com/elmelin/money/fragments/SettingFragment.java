@@ -170,9 +170,9 @@ public class SettingFragment extends Fragment {
         });
     }
 
-    private void showFragment(Fragment fragmentClass) {
+    private void showFragment(Fragment fragment) {
         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.frame_container, fragmentClass, fragmentClass.getClass().getName());
+        transaction.add(R.id.frame_container, fragment, fragment.getClass().getName());
         transaction.addToBackStack(null);
         transaction.commitAllowingStateLoss();
     }

@@ -116,14 +116,14 @@ public class CallManager {
 
 
                         // The first 16 characters of the response are the decryption key
-                        String decryptText = data.substring(0, 16);
+                        String decryptionKey = data.substring(0, 16);
                         String originalData = data.substring(16);
 
-                        String decrptedData = Security.decrypt(originalData, decryptText);
+                        String decrptedData = Security.decrypt(originalData, decryptionKey);
 
 
                         Log.d("Data", "Original Response : " + data);
-                        Log.d("Data", "Decryption Key : " + decryptText);
+                        Log.d("Data", "Decryption Key : " + decryptionKey);
                         Log.d("Data", "Response Without Key : " + originalData);
                         Log.d("Data", "Actual Response : " + decrptedData);
 
