@@ -13,6 +13,7 @@ import android.util.Log;
 
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.flyco.tablayout.utils.TabEntity;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -91,11 +92,11 @@ public class MainActivity extends AppCompatActivity {
 
         // The tab entries use the Alt icon arrays, and their order must match the fragments added
         // above.
-        tabEntities.add(new com.flyco.tablayout.utils.TabEntity(tabTitles[0], selectedTabIconsAlt[0], tabIconsAlt[0]));
-        tabEntities.add(new com.flyco.tablayout.utils.TabEntity(tabTitles[1], selectedTabIconsAlt[1], tabIconsAlt[1]));
-        tabEntities.add(new com.flyco.tablayout.utils.TabEntity(tabTitles[2], selectedTabIconsAlt[2], tabIconsAlt[2]));
-        tabEntities.add(new com.flyco.tablayout.utils.TabEntity(tabTitles[3], selectedTabIconsAlt[3], tabIconsAlt[3]));
-        tabEntities.add(new com.flyco.tablayout.utils.TabEntity(tabTitles[4], selectedTabIconsAlt[4], tabIconsAlt[4]));
+        tabEntities.add(new TabEntity(tabTitles[0], selectedTabIconsAlt[0], tabIconsAlt[0]));
+        tabEntities.add(new TabEntity(tabTitles[1], selectedTabIconsAlt[1], tabIconsAlt[1]));
+        tabEntities.add(new TabEntity(tabTitles[2], selectedTabIconsAlt[2], tabIconsAlt[2]));
+        tabEntities.add(new TabEntity(tabTitles[3], selectedTabIconsAlt[3], tabIconsAlt[3]));
+        tabEntities.add(new TabEntity(tabTitles[4], selectedTabIconsAlt[4], tabIconsAlt[4]));
 
         pagerAdapter = new CustomPagerAdapter(getSupportFragmentManager(), fragments, tabTitles);
 

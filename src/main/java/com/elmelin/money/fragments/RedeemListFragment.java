@@ -152,7 +152,7 @@ public class RedeemListFragment extends Fragment {
                                     adapterItems.remove(adapterItems.size() - 1);
                                     adapter.notifyItemRemoved(adapterItems.size());
 
-                                    page = (page) + 1;
+                                    page = page + 1;
                                     callApi(page);
 
                                     loadingMore = true;
