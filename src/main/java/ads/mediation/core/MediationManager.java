@@ -99,8 +99,8 @@ public abstract class MediationManager implements ResponseListener    {
      */
     private void loadAdvertisingId(final Context context) {
 
-        // Skips the lookup once LVDOConstants.advertisingId is non-empty, so later managers reuse the stored
-        // value.
+        // Skips the lookup once LVDOConstants.advertisingId is non-empty, so later managers reuse
+        // the stored value.
         if(!TextUtils.isEmpty(LVDOConstants.advertisingId))
             return;
 

@@ -22,8 +22,7 @@ class MediatorHelper {
     }
 
     /**
-     * Each setter selects an setter of Mediator by the listener's static type, so an unrelated
-     * listener type does not compile.
+     * Each setter hands the listener to the Mediator setter of its type.
      */
     static void setBannerListener(Mediator mediator, MediationBannerListener mediationBannerListener) {
         mediator.setBannerListener(mediationBannerListener);
